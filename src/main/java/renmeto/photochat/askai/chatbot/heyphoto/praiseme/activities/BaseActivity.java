@@ -1,0 +1,98 @@
+package renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.MergedDataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Base for screens that inflate a data-binding layout in onCreate and expose it as binding.
+ * Subclasses return a layout id and do their wiring in setupViews.
+ */
+public class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
+    /**
+     * Returning 0 means no layout is bound, so binding stays null and setupViews must not touch
+     * it.
+     */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public T binding;
+
+    public void setupViews() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (getLayoutId() != 0) {
+            int layoutId = getLayoutId();
+            DataBinderMapperImpl mapper = DataBindingUtil.a;
+            // The content view has to be set first, because the binding is built from the children
+            // it adds under android.R.id.content.
+            setContentView(layoutId);
+
+            ViewDataBinding viewDataBinding1;
+            ViewGroup parent = (ViewGroup)getWindow().getDecorView().findViewById(android.R.id.content);
+            MergedDataBinderMapper mergedMapper = DataBindingUtil.a;
+            int childCount = parent.getChildCount();
+            int viewCount = childCount + 0;
+            // A single root child takes the one-view path. With zero or several children an array
+            // is passed, and with zero it is empty.
+            if (viewCount == 1) {
+                View view = parent.getChildAt(childCount - 1);
+                viewDataBinding1 = mergedMapper.b(null, view, layoutId);
+            } else {
+                View[] shiftedViews = new View[viewCount];
+                for (int i = 0; i < viewCount; i++) shiftedViews[i] = parent.getChildAt(i + 0);
+                viewDataBinding1 = mergedMapper.c(null, shiftedViews, layoutId);
+            }
+            // Unchecked cast: the layout returned by getLayoutId must generate the binding class
+            // given as T.
+            binding = (T) viewDataBinding1;
+
+        }
+
+        // Set the default night mode to 1 and re-apply it to every live delegate
+        if (AppCompatDelegate.b != 1) {
+            AppCompatDelegate.b = 1;
+            Object lock = AppCompatDelegate.h;
+            synchronized (lock) {
+                for (WeakReference<AppCompatDelegate> reference : AppCompatDelegate.g) {
+                    AppCompatDelegate delegate = reference.get();
+                    if (delegate != null) {
+                        delegate.d();
+                    }
+                }
+            }
+        }
+
+        // Lets content draw under the status bar with stable insets, and asks for dark status bar
+        // icons.
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
+                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+
+        // Runs last so that subclasses see binding already set and the window flags already
+        // applied.
+        setupViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared so a destroyed activity does not keep its view tree through the binding.
+        binding = null;
+    }
+}

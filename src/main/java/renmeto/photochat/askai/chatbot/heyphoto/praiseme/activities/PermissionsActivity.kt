@@ -1,0 +1,128 @@
+package renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.lxj.xpopup.XPopup
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.AcitivityPermissionsBinding
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.dialogs.CameraPermissionDialog
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.Utils
+
+class PermissionsActivity : BaseActivity<AcitivityPermissionsBinding>() {
+    override fun getLayoutId(): Int {
+        return R.layout.acitivity_permissions
+    }
+
+    override fun setupViews() {
+        // backIcon and card share one listener, which branches on the view id.
+        binding.backIcon.setOnClickListener(permissionClickListener)
+        binding.card.setOnClickListener(permissionClickListener)
+    }
+    private val permissionClickListener = View.OnClickListener {
+        when (it.id){
+            R.id.backIcon -> {
+                finish()
+            }
+            R.id.card -> {
+                val builder = XPopup.Builder()
+                val isViewMode = false
+                val popupInfo = builder.a
+                popupInfo.a = isViewMode
+                val isDestroyOnDismiss = false
+                popupInfo.b = isDestroyOnDismiss
+                // The camera dialog's choices go to CameraPermissionListener, which is bound to
+                // this activity.
+                val cameraPermissionListener = CameraPermissionListener(this@PermissionsActivity)
+                val cameraDialog = CameraPermissionDialog(this@PermissionsActivity)
+                cameraDialog.cameraCallback = cameraPermissionListener
+                cameraDialog.a = popupInfo
+                cameraDialog.o()
+            }
+        }
+    }
+    companion object {
+        private const val defaultCode = 0
+    }
+    /**
+     * firstIcon follows the CAMERA grant and secondIcon follows external storage. The icons are
+     * recomputed from the system each time, not cached.
+     */
+    private fun updatePermissionIcons() {
+        //相机权限
+        val cameraPermission = ContextCompat.checkSelfPermission(
+            this@PermissionsActivity,
+            Manifest.permission.CAMERA
+        )
+        //存储权限
+        val writePermission = ContextCompat.checkSelfPermission(
+            this@PermissionsActivity,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        val readPermission = ContextCompat.checkSelfPermission(
+            this@PermissionsActivity,
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
+            binding.firstIcon.setImageDrawable(
+                ResourcesCompat.getDrawable(
+                    resources,
+                    R.mipmap.ic_opened,
+                    null
+                )
+            )
+        } else {
+            binding.firstIcon.setImageDrawable(
+                ResourcesCompat.getDrawable(
+                    resources,
+                    R.mipmap.ic_unopened,
+                    null
+                )
+            )
+        }
+        // Storage counts as opened only when both read and write are granted; if either is
+        // missing, it shows as unopened.
+        if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED) {
+            binding.secondIcon.setImageDrawable(
+                ResourcesCompat.getDrawable(
+                    resources,
+                    R.mipmap.ic_opened,
+                    null
+                )
+            )
+        } else {
+            binding.secondIcon.setImageDrawable(
+                ResourcesCompat.getDrawable(
+                    resources,
+                    R.mipmap.ic_unopened,
+                    null
+                )
+            )
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // requestCode is not checked, and only the first result is read. An empty result array, as
+        // from a cancelled request, counts as a denial.
+        if (grantResults.isEmpty() || grantResults[defaultCode] != PackageManager.PERMISSION_GRANTED) {
+            // When the system will not show a rationale after a denial, the user is sent to the
+            // app settings screen instead.
+            if (!shouldShowRequestPermissionRationale(permissions[defaultCode])) {
+                Utils.openAppSettings(this@PermissionsActivity)
+            }
+        } else {
+            updatePermissionIcons()
+        }
+    }
+
+    /**
+     * Refreshing on every resume picks up grants the user changed in the settings screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        updatePermissionIcons()
+    }
+}

@@ -1,0 +1,61 @@
+package renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities
+
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.blankj.utilcode.util.ToastUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.util.UUID
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.SpUtils
+
+class ResultListener(val activity: BaseActivity<*>) :
+    ActivityResultCallback<Uri?>, PurchasesResponseListener {
+    override fun onActivityResult(imageUri: Uri?) {
+        val activity = activity as PhotoSelectionActivity
+        if (imageUri != null) {
+            var targetFile: File? = null
+            try {
+                val inStream = activity.contentResolver.openInputStream(imageUri)
+                val targetFileName = "${UUID.randomUUID()}.jpeg"
+                targetFile = File(activity.cacheDir, targetFileName)
+                val outStream = FileOutputStream(targetFile)
+                if (inStream != null) {
+                    val buffer = ByteArray(8 * 1024)
+                    var bytesRead: Int
+                    while (inStream.read(buffer).also { bytesRead = it } >= 0) {
+                        outStream.write(buffer, 0, bytesRead)
+                    }
+                }
+                inStream?.close()
+                outStream.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                targetFile = null
+            }
+            targetFile?.run {
+                activity.launchChatOrShowUpgrade(
+                    this.name,
+                    activity.source,
+                    1,
+                    activity.selectedPraise,
+                    activity.selectedChar
+                )
+            } ?: ToastUtils.a("Something is wront. please try later.")
+        }
+    }
+
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, list: MutableList<Purchase>) {
+        val activity = activity as SplashActivity
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            if (list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
+                SpUtils.saveVipState(1, activity, true)
+            } else {
+                SpUtils.saveVipState(-1, activity, false)
+            }
+        }
+    }
+}

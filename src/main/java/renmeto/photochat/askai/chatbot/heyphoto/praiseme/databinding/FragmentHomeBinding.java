@@ -1,0 +1,34 @@
+package renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Home screen views: greeting and subtitle texts and an avatar image.
+ */
+public abstract class FragmentHomeBinding extends ViewDataBinding {
+  public static final int defaultState = 0;
+
+  public final TextView greetingText;
+
+  public final TextView subtitleText;
+
+  public final ImageView avatarImage;
+
+  /**
+   * Both TextViews share a type. Keep this order aligned with FragmentHomeBindingImpl, which feeds
+   * greetingText from slot 4 and subtitleText from slot 3.
+   */
+  public FragmentHomeBinding(DataBindingComponent _bindingComponent,
+      View _root, TextView greetingText,
+      TextView subtitleText, ImageView avatarImage) {
+    super(_root, _bindingComponent);
+    this.greetingText = greetingText;
+    this.subtitleText = subtitleText;
+    this.avatarImage = avatarImage;
+  }
+}

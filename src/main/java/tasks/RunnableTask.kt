@@ -1,0 +1,131 @@
+package tasks
+
+import android.app.job.JobParameters
+import android.graphics.Typeface
+import android.util.Log
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.room.TransactionExecutor
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsResult
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.SubscribeActivity
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.ActivitySubscribeBinding
+
+class RunnableTask(
+    val kind: Int,
+    val first: Any,
+    val second: Any,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                first as JobInfoSchedulerService
+                second as JobParameters
+                val schedulerValue: Int = JobInfoSchedulerService.a
+                first.jobFinished(second, false)
+            }
+            1 -> {
+                val entry = first as Map.Entry<*, *>
+                val event = second as Event<Any>
+                (entry.key as EventHandler<Any>).a(event)
+                throw NullPointerException()
+            }
+            2 -> {
+                first as ComponentActivity
+                second as OnBackPressedDispatcher
+                first.addObserverForBackInvoker(second)
+            }
+            3 -> {
+                first as Runnable
+                second as TransactionExecutor
+                try {
+                    first.run()
+                } finally {
+                    second.a()
+                }
+            }
+            4 -> (first as ResourcesCompat.FontCallback).c(second as Typeface)
+            5 -> {
+                first as List<ProductDetails>
+                second as SubscribeActivity
+                for (product in first) {
+                    Log.e("Billing", "Products --- $product")
+
+                    if (product.c == second.weeklyProductId) {
+                        second.productDetailsMap[second.weeklyProductId] = product
+
+                        val productDetails = product
+                        val offer = productDetails.h?.get(0)
+                        val pricingPhase = offer?.b
+                        val phase = pricingPhase?.a?.last()
+                        val tvTermsText =
+                            (second.binding as ActivitySubscribeBinding).termsText
+
+                        tvTermsText.text = phase?.a
+                            ?: product.a()?.a
+                                    ?: ""
+                    }
+                }
+            }
+            6 -> {
+                first as QueryProductDetailsResult
+
+                second as SubscribeActivity
+
+                val lifetimeOriginalId: String = second.lifetimeOriginalProductId
+
+                val productDetailsList = first.a
+
+                if (productDetailsList != null) {
+                    for (details in productDetailsList) {
+                        val productId = details.c
+                        val lifetimeDiscountedId: String =
+                            second.lifetimeDiscountedProductId
+                        val productDetailsMap = second.productDetailsMap
+
+                        if (productId == lifetimeOriginalId) {
+                            productDetailsMap[lifetimeOriginalId] = details
+
+                            second.updatePlanSelection(1)
+                            if (second.discountActive) {
+                                val binding =
+                                    (second.binding as ActivitySubscribeBinding)
+                                binding.planTitleMonthly.text =
+                                    details.a()?.a ?: ""
+                            } else {
+                                val binding =
+                                    (second.binding as ActivitySubscribeBinding)
+                                binding.planPriceMonthly.text =
+                                    details.a()?.a ?: ""
+                            }
+                        } else if (productId == lifetimeDiscountedId) {
+                            productDetailsMap[lifetimeDiscountedId] = details
+
+                            if (second.discountActive) {
+                                second.updatePlanSelection(1)
+
+                                val binding =
+                                    (second.binding as ActivitySubscribeBinding)
+                                binding.planPriceMonthly.text =
+                                    details.a()?.a ?: ""
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                first as String
+                second as Violation
+                val policy = FragmentStrictMode.a
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $first", second)
+                throw second
+            }
+        }
+    }
+}
