@@ -3,9 +3,9 @@ package callbacks
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.widget.TextView
 import androidx.core.os.CancellationSignal
-import androidx.fragment.app.SpecialEffectsController
 import com.google.android.datatransport.Transformer
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -37,6 +37,7 @@ import com.google.firebase.sessions.SessionEvents
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.MainActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.fragments.HistoryFragment
 
@@ -94,8 +95,7 @@ class FirebaseCallbacks(
 
         tvTitle.text = text
 
-        tab.d = v
-        tab.f?.d()
+        tab.customView = v
     }
 
     override fun handle(provider: Provider<Any?>) {
@@ -126,8 +126,14 @@ class FirebaseCallbacks(
     }
 
     override fun onCancel() {
-        target as SpecialEffectsController.Operation
-        target.a()
+        // SpecialEffectsController.Operation is package-private: its cancel() is reached by reflection.
+        Class.forName("androidx.fragment.app.SpecialEffectsController\$Operation").getDeclaredMethod("cancel")
+            .apply { isAccessible = true }.invoke(target)
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        target as MainActivity
+        return target.navItemSelectedListener.onNavigationItemSelected(item)
     }
 
     override fun then(task: Task<Any?>): Any? {

@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.savedstate.SavedStateRegistry
 
@@ -18,18 +20,18 @@ class LifecycleDispatcher(
             0 -> {
                 target as SavedStateRegistry
                 when (event) {
-                    Lifecycle.Event.ON_START -> target.f = true
-                    Lifecycle.Event.ON_STOP -> target.f = false
+                    Lifecycle.Event.ON_START -> target.isAllowingSavingState = true
+                    Lifecycle.Event.ON_STOP -> target.isAllowingSavingState = false
                     else -> {}
                 }
             }
             1 -> {
                 target as NavController
-                target.s = event.a()
-                if (target.c != null) {
-                    for (navBackStackEntry in target.g) {
-                        navBackStackEntry.d = event.a()
-                        navBackStackEntry.c()
+                target.hostLifecycleState = event.targetState
+                // The back stack has entries only once a graph is set.
+                if (target.currentBackStackEntry != null) {
+                    for (navBackStackEntry in target.currentBackStack.value) {
+                        navBackStackEntry.handleLifecycleEvent(event)
                     }
                 }
             }
@@ -37,12 +39,15 @@ class LifecycleDispatcher(
                 target as FragmentNavigator
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     val fragment = lifecycleOwner as Fragment
+                    // Navigator.state is protected: it is reached by reflection.
+                    val state = Navigator::class.java.getDeclaredMethod("getState")
+                        .apply { isAccessible = true }.invoke(target) as NavigatorState
                     // The last entry whose id matches the fragment's tag
-                    val currentEntry = target.b().f.value.lastOrNull {
-                        (it as NavBackStackEntry).f == fragment.tag
+                    val currentEntry = state.backStack.value.lastOrNull {
+                        (it as NavBackStackEntry).id == fragment.tag
                     }
-                    if (currentEntry != null && !target.b().e.value.contains(currentEntry)) {
-                        target.b().b(currentEntry)
+                    if (currentEntry != null && !state.transitionsInProgress.value.contains(currentEntry)) {
+                        state.markTransitionComplete(currentEntry)
                     }
                 }
             }

@@ -39,14 +39,14 @@ class PurchaseSyncTask(
     override fun onQueryPurchasesResponse(billingResult: BillingResult, list: MutableList<Purchase>) {
         first as SplashActivity
         second as BillingClient
-        if (billingResult.a == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             if (list.isNotEmpty()) {
                 SpUtils.saveVipState(0, first, true)
             } else {
                 val paramsBuilder = QueryPurchasesParams.Builder()
-                paramsBuilder.a = BillingClient.ProductType.INAPP
+                paramsBuilder.setProductType(BillingClient.ProductType.INAPP)
 
-                second.f(QueryPurchasesParams(paramsBuilder), ResultListener(first))
+                second.queryPurchasesAsync(paramsBuilder.build(), ResultListener(first))
             }
         }
     }

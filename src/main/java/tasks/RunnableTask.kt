@@ -39,7 +39,7 @@ class RunnableTask(
             2 -> {
                 first as ComponentActivity
                 second as OnBackPressedDispatcher
-                first.addObserverForBackInvoker(second)
+                second.setOnBackInvokedDispatcher(first.onBackInvokedDispatcher)
             }
             3 -> {
                 first as Runnable
@@ -47,28 +47,28 @@ class RunnableTask(
                 try {
                     first.run()
                 } finally {
-                    second.a()
+                    second.scheduleNext()
                 }
             }
-            4 -> (first as ResourcesCompat.FontCallback).c(second as Typeface)
+            4 -> (first as ResourcesCompat.FontCallback).onFontRetrieved(second as Typeface)
             5 -> {
                 first as List<ProductDetails>
                 second as SubscribeActivity
                 for (product in first) {
                     Log.e("Billing", "Products --- $product")
 
-                    if (product.c == second.weeklyProductId) {
+                    if (product.productId == second.weeklyProductId) {
                         second.productDetailsMap[second.weeklyProductId] = product
 
                         val productDetails = product
-                        val offer = productDetails.h?.get(0)
-                        val pricingPhase = offer?.b
-                        val phase = pricingPhase?.a?.last()
+                        val offer = productDetails.subscriptionOfferDetails?.get(0)
+                        val pricingPhase = offer?.pricingPhases
+                        val phase = pricingPhase?.pricingPhaseList?.last()
                         val tvTermsText =
                             (second.binding as ActivitySubscribeBinding).termsText
 
-                        tvTermsText.text = phase?.a
-                            ?: product.a()?.a
+                        tvTermsText.text = phase?.formattedPrice
+                            ?: product.oneTimePurchaseOfferDetails?.formattedPrice
                                     ?: ""
                     }
                 }
@@ -78,15 +78,15 @@ class RunnableTask(
 
                 second as SubscribeActivity
 
-                val lifetimeOriginalId: String = second.lifetimeOriginalProductId
+                val lifetimeOriginalId: String = second.originalLifetimeProductId
 
-                val productDetailsList = first.a
+                val productDetailsList = first.productDetailsList
 
                 if (productDetailsList != null) {
                     for (details in productDetailsList) {
-                        val productId = details.c
+                        val productId = details.productId
                         val lifetimeDiscountedId: String =
-                            second.lifetimeDiscountedProductId
+                            second.discountedLifetimeProductId
                         val productDetailsMap = second.productDetailsMap
 
                         if (productId == lifetimeOriginalId) {
@@ -97,12 +97,12 @@ class RunnableTask(
                                 val binding =
                                     (second.binding as ActivitySubscribeBinding)
                                 binding.planTitleMonthly.text =
-                                    details.a()?.a ?: ""
+                                    details.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             } else {
                                 val binding =
                                     (second.binding as ActivitySubscribeBinding)
                                 binding.planPriceMonthly.text =
-                                    details.a()?.a ?: ""
+                                    details.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             }
                         } else if (productId == lifetimeDiscountedId) {
                             productDetailsMap[lifetimeDiscountedId] = details
@@ -113,7 +113,7 @@ class RunnableTask(
                                 val binding =
                                     (second.binding as ActivitySubscribeBinding)
                                 binding.planPriceMonthly.text =
-                                    details.a()?.a ?: ""
+                                    details.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             }
                         }
                     }
@@ -122,7 +122,7 @@ class RunnableTask(
             else -> {
                 first as String
                 second as Violation
-                val policy = FragmentStrictMode.a
+                val policy = FragmentStrictMode.defaultPolicy
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $first", second)
                 throw second
             }

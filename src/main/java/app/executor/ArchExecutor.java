@@ -21,7 +21,7 @@ public final class ArchExecutor implements Executor {
         switch (this.mode) {
             case 0:
                 ArchTaskExecutor taskExecutor = ArchTaskExecutor.getInstance();
-                taskExecutor.a.b.execute(runnable);
+                taskExecutor.executeOnDiskIO(runnable);
                 return;
             default:
                 runnable.run();

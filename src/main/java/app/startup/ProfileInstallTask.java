@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.profileinstaller.ProfileInstaller;
 
-import app.executor.ArchExecutor;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -41,9 +40,8 @@ public final class ProfileInstallTask implements Runnable {
             default: {
                 Context context = this.context;
 
-                ArchExecutor exec = new ArchExecutor(1);
-                ProfileInstaller.DiagnosticsCallback blank = ProfileInstaller.a;
-                ProfileInstaller.writeProfile(context, exec, blank, false);
+                // Writes on this thread with no diagnostics, as ArchExecutor(1) and the empty callback did.
+                ProfileInstaller.writeProfile(context);
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package kotlinx.coroutines.flow.internal
 
 import kotlin.coroutines.ContinuationInterceptor
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.internal.threadContextElements
 
 public abstract class ChannelFlowOperator<S, T>(
-    public val d: Flow<S>,
+    @JvmField public val flow: Flow<S>,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow
@@ -27,7 +29,7 @@ public abstract class ChannelFlowOperator<S, T>(
             // with no new coroutine.
             if (newContext == collectContext) {
                 // no changes to the context -- can fast-path and not create/execute anything
-                return i(collector)
+                return flowCollect(collector)
             }
             // A matching interceptor means no dispatch is needed, so emission runs undispatched
             // under the merged context.
@@ -39,7 +41,7 @@ public abstract class ChannelFlowOperator<S, T>(
                     UndispatchedContextCollector(collector, coroutineContext)
                 }
                 return withContextUndispatched(newContext, safeCollector, threadContextElements(newContext)) {
-                    i(it)
+                    flowCollect(it)
                 }
             }
             // Slow path otherwise
@@ -47,12 +49,12 @@ public abstract class ChannelFlowOperator<S, T>(
         super.collect(collector)
     }
 
-    public abstract suspend fun i(collector: FlowCollector<T>)
+    public abstract suspend fun flowCollect(collector: FlowCollector<T>)
 
     /**
      * Emissions go into the producer scope through a SendingCollector.
      */
-    override suspend fun collectTo(scope: ProducerScope<T>) = i(SendingCollector(scope))
+    override suspend fun collectTo(scope: ProducerScope<T>) = flowCollect(SendingCollector(scope))
 
-    override fun toString(): String = "$d -> ${super.toString()}"
+    override fun toString(): String = "$flow -> ${super.toString()}"
 }

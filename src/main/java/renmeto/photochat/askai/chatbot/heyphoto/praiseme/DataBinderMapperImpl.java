@@ -116,15 +116,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_main_0".equals(tag)) {
             // The count passed here must exceed the highest index cast below, or those reads fail.
             // Index 0 is the root layout in every case.
-            Object[] bindings = ViewDataBinding.e(view, 3, ActivityMainBindingImpl.viewsWithIds);
+            Object[] bindings = Views.map(component, view, 3, ActivityMainBindingImpl.viewIdToIndex);
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
             FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[2];
             BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[1];
             ActivityMainBindingImpl binding = new ActivityMainBindingImpl(component, view, rootLayout, bottomNavigation);
             // dirtyFlags is -1 (all bits set) until construction finishes, then it is reset to 1
-            // before f() runs.
+            // before invalidateAll() runs.
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.container.setTag(null);
             // The plain tag and the keyed tag are separate slots on a View. Clearing the plain tag
             // leaves the binding stored under BINDING_TAG_ID.
             view.setTag(BINDING_TAG_ID, binding);
@@ -132,7 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // The binding object is its own lock for this write.
               binding.dirtyFlags = 1L;
             }
-            binding.f();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYPHOTOSELECTION: {
           if("layout/activity_photo_selection_0".equals(tag)) {
             // A count of 6 covers indices 0 to 5 read below.
-            Object[] bindings = ViewDataBinding.e(view, 6, ActivityPhotoSelectionBindingImpl.viewsWithIds);
+            Object[] bindings = Views.map(component, view, 6, ActivityPhotoSelectionBindingImpl.viewIdToIndex);
             ImageView image2 = (ImageView) bindings[2];
             LinearLayout linear5 = (LinearLayout) bindings[5];
             ImageView image1 = (ImageView) bindings[1];
@@ -155,7 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.f();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_photo_selection is invalid. Received: " + tag);
@@ -163,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYSPLASH: {
           if("layout/activity_splash_0".equals(tag)) {
             // A count of 6 covers indices 0 to 5 read below.
-            Object[] bindings = ViewDataBinding.e(view, 6, ActivitySplashBindingImpl.viewsWithIds);
+            Object[] bindings = Views.map(component, view, 6, ActivitySplashBindingImpl.viewIdToIndex);
             TextView text5 = (TextView) bindings[5];
             ImageView image1 = (ImageView) bindings[1];
             LottieAnimationView lottie2 = (LottieAnimationView) bindings[2];
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.f();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
@@ -186,7 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_subscribe_0".equals(tag)) {
             // A count of 23 covers indices 0 to 22. Adding an id index means raising this count as
             // well.
-            Object[] bindings = ViewDataBinding.e(view, 23, ActivitySubscribeBindingImpl.viewsWithIds);
+            Object[] bindings = Views.map(component, view, 23, ActivitySubscribeBindingImpl.viewIdToIndex);
             TextView text3 = (TextView) bindings[3];
             ImageView image1 = (ImageView) bindings[1];
             ImageView image20 = (ImageView) bindings[20];
@@ -216,12 +216,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 image1, image20, text15, dotsIndicator, linear17, text18, constraint19, linear11, text14, text13,
                 text12, rootLayout, text22, linear5, text10, viewPager, linear6, text8, text7);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.planCardLayout.setTag(null);
             view.setTag(BINDING_TAG_ID, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;
             }
-            binding.f();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for activity_subscribe is invalid. Received: " + tag);
@@ -264,6 +264,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
+   * Reaches ViewDataBinding's protected mapBindings, which collects a layout's views by id.
+   */
+  private abstract static class Views extends ViewDataBinding {
+    private Views() {
+      super((Object) null, null, 0);
+    }
+
+    static Object[] map(DataBindingComponent component, View root, int count, SparseIntArray viewIds) {
+      return mapBindings(component, root, count, null, viewIds);
+    }
   }
 
   /**

@@ -84,7 +84,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bottomNavigationView =
-            binding.navView
+            binding.bottomNav
         bottomNavigationView.itemIconTintList = null
         // The starting HomeFragment is created only on a fresh start, not when restoring from
         // saved state.
@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 .replace(R.id.fragment_container, homeFragment, null).commit()
         }
 
-        binding.navView.setOnNavigationItemSelectedListener(navItemSelectedListener)
+        binding.bottomNav.setOnNavigationItemSelectedListener(navItemSelectedListener)
         Utils.logEvent("EnterMainInterface")
         val cameraPermission = ContextCompat.checkSelfPermission(
             this@MainActivity,
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    private val navItemSelectedListener =
+    val navItemSelectedListener =
         BottomNavigationView.OnNavigationItemSelectedListener { item ->
             val itemId = item.itemId
             // l_item maps to home and r_item to history. Each fragment is created on first

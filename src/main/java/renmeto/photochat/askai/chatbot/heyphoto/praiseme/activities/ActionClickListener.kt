@@ -25,7 +25,7 @@ class ActionClickListener(
                     Utils.logEvent("ClickDiscountVIPPagePopUpCONTINUE")
                     dialog.dismiss()
                     if (productDetailsMap.size < 3) {
-                        ToastUtils.a(getString(R.string.connecting_billing_service))
+                        ToastUtils.showShort(getString(R.string.connecting_billing_service))
                         billingClient?.startConnection(this.StartConnectionListener())
                     } else if (discountActive) {
                         selectedPlan = 2

@@ -7,11 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.MergedDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
-
-import java.lang.ref.WeakReference;
 
 /**
  * Base for screens that inflate a data-binding layout in onCreate and expose it as binding.
@@ -37,25 +34,25 @@ public class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
 
         if (getLayoutId() != 0) {
             int layoutId = getLayoutId();
-            DataBinderMapperImpl mapper = DataBindingUtil.a;
+            DataBinderMapperImpl mapper = new DataBinderMapperImpl();
             // The content view has to be set first, because the binding is built from the children
             // it adds under android.R.id.content.
             setContentView(layoutId);
 
             ViewDataBinding viewDataBinding1;
             ViewGroup parent = (ViewGroup)getWindow().getDecorView().findViewById(android.R.id.content);
-            MergedDataBinderMapper mergedMapper = DataBindingUtil.a;
+            MergedDataBinderMapper mergedMapper = mapper;
             int childCount = parent.getChildCount();
             int viewCount = childCount + 0;
             // A single root child takes the one-view path. With zero or several children an array
             // is passed, and with zero it is empty.
             if (viewCount == 1) {
                 View view = parent.getChildAt(childCount - 1);
-                viewDataBinding1 = mergedMapper.b(null, view, layoutId);
+                viewDataBinding1 = mergedMapper.getDataBinder(null, view, layoutId);
             } else {
                 View[] shiftedViews = new View[viewCount];
                 for (int i = 0; i < viewCount; i++) shiftedViews[i] = parent.getChildAt(i + 0);
-                viewDataBinding1 = mergedMapper.c(null, shiftedViews, layoutId);
+                viewDataBinding1 = mergedMapper.getDataBinder(null, shiftedViews, layoutId);
             }
             // Unchecked cast: the layout returned by getLayoutId must generate the binding class
             // given as T.
@@ -64,17 +61,8 @@ public class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
         }
 
         // Set the default night mode to 1 and re-apply it to every live delegate
-        if (AppCompatDelegate.b != 1) {
-            AppCompatDelegate.b = 1;
-            Object lock = AppCompatDelegate.h;
-            synchronized (lock) {
-                for (WeakReference<AppCompatDelegate> reference : AppCompatDelegate.g) {
-                    AppCompatDelegate delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
+        if (AppCompatDelegate.getDefaultNightMode() != 1) {
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         // Lets content draw under the status bar with stable insets, and asks for dark status bar

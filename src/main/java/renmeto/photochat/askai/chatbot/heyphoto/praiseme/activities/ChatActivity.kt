@@ -37,19 +37,24 @@ import java.util.UUID
  * with the photo and prompt merged into its first entry.
  */
 class ChatActivity : BaseActivity<ActivityChatBinding>() {
+    @JvmField
     var type = 0
+    @JvmField
     var sourceType = 0
     var selectedCharacter = 0
 
 
-    private lateinit var messageAdapter: MessageAdapter
+    lateinit var messageAdapter: MessageAdapter
 
     private var requestStartTime = 0L
-    private var chatId = ""
-    private val messages = ArrayList<MessageModel>()
+    @JvmField
+    var chatId = ""
+    @JvmField
+    val messages = ArrayList<MessageModel>()
 
-    private val requestMessages = ArrayList<Message>()
-    private var historyChatId = ""
+    val requestMessages = ArrayList<Message>()
+    @JvmField
+    var historyChatId = ""
 
 
     override fun getLayoutId(): Int = R.layout.activity_chat
@@ -89,7 +94,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
      * Builds a text message (type 0) with status 2 for the current chatId. from 1 marks the user
      * and 0 the assistant.
      */
-    private fun createMessage(from: Int, content: String): MessageModel {
+    fun createMessage(from: Int, content: String): MessageModel {
         var msg = MessageModel()
         msg.uuid = UUID.randomUUID().toString()
         msg.chatId = chatId
@@ -100,7 +105,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         return msg
     }
 
-    private var imageBase64 = ""
+    @JvmField
+    var imageBase64 = ""
 
 
     override fun setupViews() {
@@ -121,7 +127,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         chatId = UUID.randomUUID().toString()
 
 
-        binding.p.itemViewCacheSize = 1000
+        binding.p.setItemViewCacheSize(1000)
 
         binding.p.layoutManager = LinearLayoutManager(this)
 
@@ -350,11 +356,35 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
     }
 
+    /**
+     * Sends the whole conversation, puts the reply in place of the "Typing..." placeholder (or drops
+     * the placeholder with a toast when no reply comes) and refreshes the list.
+     */
+    suspend fun sendMessageBlock(payload: Payload) {
+        val reply = try {
+            val response = RetrofitInstance.api.getAiResponse(authorization = "Bearer 123456", payload = payload)
+            if (response.isSuccessful) response.body()?.choices?.firstOrNull()?.message?.content else null
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        withContext(Dispatchers.Main) {
+            messages.removeAt(messages.size - 1)
+            if (reply.isNullOrEmpty()) {
+                Toast.makeText(this@ChatActivity, "Could not get the response", Toast.LENGTH_SHORT).show()
+            } else {
+                messages.add(createMessage(0, reply))
+                requestMessages.add(Message(role = "assistant", listOf(Content(type = "text", text = reply))))
+            }
+            refreshMessageList(this@ChatActivity)
+        }
+    }
+
     lateinit var bitmap: Bitmap
     /**
      * An IO scope with its own Job, so onDestroy can cancel every request it started.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    val scope = CoroutineScope(Dispatchers.IO + Job())
 
     /**
      * A completed subscription puts the same views in place as the VIP case in refreshMessageList.

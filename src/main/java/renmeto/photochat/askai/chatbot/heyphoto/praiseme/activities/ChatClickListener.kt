@@ -18,24 +18,24 @@ class ChatClickListener(
             0 -> {
                 with(activity) {
                     val messageList = requestMessages
-                    val inputText = binding.etInput.text.toString()
+                    val inputText = binding.o.text.toString()
                     if (inputText.isNotBlank()) {
-                        Utils.logEvent(if (source == 0) "SelfieContinueSendingMessage" else "PhotoContinueSendingMessage")
-                        binding.tvDailyLimit.visibility = View.GONE
+                        Utils.logEvent(if (type == 0) "SelfieContinueSendingMessage" else "PhotoContinueSendingMessage")
+                        binding.s.visibility = View.GONE
                         val userMessage = MessageModel().apply {
                             uuid = UUID.randomUUID().toString()
                             chatId = activity.chatId
                             type = 0
                             from = 1
-                            content = binding.etInput.text.toString()
+                            content = binding.o.text.toString()
                         }
                         messages.add(userMessage)
                         messages.add(createMessage(0, "Typing..."))
                         // The adapter gets every message except the one at index 1
                         val copyMessages =
                             ArrayList(messages.filterIndexed { index, _ -> index != 1 })
-                        adapter.setMessages(copyMessages)
-                        val newMessage = Content("text", binding.etInput.text.toString())
+                        messageAdapter.setMessages(copyMessages)
+                        val newMessage = Content("text", binding.o.text.toString())
                         messageList.add(
                             Message(
                                 role = "user",
@@ -48,8 +48,8 @@ class ChatClickListener(
                         scope.launch {
                             sendMessageBlock(payload)
                         }
-                        binding.etInput.setText("")
-                        binding.rvChat.g0(copyMessages.size - 1)
+                        binding.o.setText("")
+                        binding.p.smoothScrollToPosition(copyMessages.size - 1)
                     }
                 }
             }

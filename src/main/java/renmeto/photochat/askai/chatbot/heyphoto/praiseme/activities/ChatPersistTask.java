@@ -49,7 +49,7 @@ public final class ChatPersistTask implements Runnable {
                             message = (MessageModel) element;
 
                             // Entries that pass the "Typing..." check are not stored.
-                            if (!StringsKt.i(message.getContent(), "Typing...")) {
+                            if (!StringsKt.equals(message.getContent(), "Typing...", false)) {
                                 message.setChatId(chatActivity.historyChatId);
                                 DB.Companion.invoke(chatActivity).dbDao().insertMessage(message);
                             }
@@ -63,7 +63,7 @@ public final class ChatPersistTask implements Runnable {
                     try {
                         // New chat path: the chat row is inserted before its messages, and each
                         // message then takes the chat's uuid.
-                        ChatModel chat = new ChatModel(null, null, 0, 0, null, 31, null);
+                        ChatModel chat = new ChatModel();
                         chat.setUuid(chatActivity.chatId);
 
                         String image64 = chatActivity.imageBase64;
@@ -88,7 +88,7 @@ public final class ChatPersistTask implements Runnable {
                             message = (MessageModel) element;
 
                             String content = message.getContent();
-                            if (!StringsKt.i(content, "Typing...")) {
+                            if (!StringsKt.equals(content, "Typing...", false)) {
                                 MessageModel messageItem = message;
                                 messageItem.setChatId(chat.getUuid());
                                 DB.Companion.invoke(chatActivity).dbDao().insertMessage(messageItem);

@@ -49,7 +49,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     Utils.logEvent("PermissionsShowCameraPermissionPopup");
                     // The listener built for this activity is set on the popup as its click
                     // listener.
-                    PermissionsActivity$showPermissionDialog$1 grantListener = new PermissionsActivity$showPermissionDialog$1(permissionsActivity);
+                    CameraPermissionListener grantListener = new CameraPermissionListener(permissionsActivity);
 
                     XPopup.Builder builder = new XPopup.Builder();
                     Boolean falseValue = Boolean.FALSE;

@@ -37,7 +37,7 @@ class PermissionsActivity : BaseActivity<AcitivityPermissionsBinding>() {
                 // this activity.
                 val cameraPermissionListener = CameraPermissionListener(this@PermissionsActivity)
                 val cameraDialog = CameraPermissionDialog(this@PermissionsActivity)
-                cameraDialog.cameraCallback = cameraPermissionListener
+                cameraDialog.clickListener = cameraPermissionListener
                 cameraDialog.a = popupInfo
                 cameraDialog.o()
             }
@@ -45,6 +45,7 @@ class PermissionsActivity : BaseActivity<AcitivityPermissionsBinding>() {
     }
     companion object {
         private const val defaultCode = 0
+        const val cancelCode = 0
     }
     /**
      * firstIcon follows the CAMERA grant and secondIcon follows external storage. The icons are

@@ -45,8 +45,8 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
         }
     }
 
-    private var selectedChar = 0
-    private var selectedPraise = 0
+    var selectedChar = 0
+    var selectedPraise = 0
     private var imagePath: String? = null
     var source = defaultValue
     companion object {
@@ -67,7 +67,7 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
     }
 
     // 调用相机拍摄照片
-    private fun dispatchTakePicture() {
+    fun dispatchTakePicture() {
         // 创建 Intent
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
@@ -100,7 +100,7 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
 
     private val captureRequestCode = 1
 
-    private val pickMediaLauncher =
+    val pickMediaLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
             uri?.let {
                 // Gallery picks pass the content URI string with sourceType 1, while camera shots
@@ -114,7 +114,7 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
      * preferences: "date" holds the last use day (yyyy-MM-dd), and "today_usage_<type>" holds a
      * counter.
      */
-    private fun launchChatOrShowUpgrade(base64: String, type: Int, sourceType: Int, selectedPraise: Int, selectedChar: Int) {
+    fun launchChatOrShowUpgrade(base64: String, type: Int, sourceType: Int, selectedPraise: Int, selectedChar: Int) {
         if (SpUtils.isVip(this@PhotoSelectionActivity)) {
             startActivity(
                 Intent(this@PhotoSelectionActivity, ChatActivity::class.java)
@@ -180,16 +180,8 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
                 popupInfo.a = isViewMode
                 val isDestroyOnDismiss = false
                 popupInfo.b = isDestroyOnDismiss
-                val upgradeCallback: UpgradeDialog.PurchaseCallback =
-                    object : UpgradeDialog.PurchaseCallback {
-                        override fun purchase() {
-                        }
-
-                        override fun cancel() {
-                        }
-                    }
                 val upgradeDialog = UpgradeDialog(this@PhotoSelectionActivity)
-                upgradeDialog.callback = upgradeCallback
+                upgradeDialog.upgradeCallback = `PhotoSelectionActivity$showUpgradeDialog$1`(this@PhotoSelectionActivity)
                 upgradeDialog.a = popupInfo
                 upgradeDialog.o()
             }
@@ -222,7 +214,7 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
             }
 
             // ImageOnly limits the picker to images.
-            pickMediaLauncher.launch(PickVisualMediaRequest(mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly))
+            pickMediaLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build())
         } else if (view.id == R.id.imageView) {
             if (source == 0) {
                 Utils.logEvent("SelfieClickCamera")
@@ -249,7 +241,7 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
                     this@PhotoSelectionActivity,
                 )
                 val cameraDialog = CameraPermissionDialog(this@PhotoSelectionActivity)
-                cameraDialog.cameraCallback = cameraPermissionListener
+                cameraDialog.clickListener = cameraPermissionListener
                 cameraDialog.a = popupInfo
                 cameraDialog.o()
             }

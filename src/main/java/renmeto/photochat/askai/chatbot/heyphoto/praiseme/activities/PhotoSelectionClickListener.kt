@@ -31,7 +31,7 @@ class PhotoSelectionClickListener(val activity: PhotoSelectionActivity, val acti
                         val popupInfo = builder.a
                         popupInfo.a = false
                         popupInfo.b = false
-                        val callback = PermissionDialogCallback(this)
+                        val callback = PhotoSelectionPermissionListener(this)
                         val dialog = CameraPermissionDialog(this)
                         dialog.clickListener = callback
                         dialog.a = popupInfo

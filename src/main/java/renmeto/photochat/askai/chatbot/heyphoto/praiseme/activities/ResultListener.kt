@@ -44,7 +44,7 @@ class ResultListener(val activity: BaseActivity<*>) :
                     activity.selectedPraise,
                     activity.selectedChar
                 )
-            } ?: ToastUtils.a("Something is wront. please try later.")
+            } ?: ToastUtils.showShort("Something is wront. please try later.")
         }
     }
 

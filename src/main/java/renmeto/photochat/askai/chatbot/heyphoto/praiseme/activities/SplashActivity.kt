@@ -55,6 +55,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Thread(ClearFilesTask(this, 1)).start()
+        Thread(ChatPersistTask(this, 1)).start()
+    }
+
+    companion object {
+        const val cancelCode = 0
     }
 }

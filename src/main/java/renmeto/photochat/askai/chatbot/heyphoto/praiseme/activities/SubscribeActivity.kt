@@ -31,17 +31,21 @@ import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.ActivitySub
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.LimitVipTimer
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.SpUtils
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.Utils
+import tasks.RunnableTask
 
 class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
 
-    private val weeklyProductId: String = "weekly_20240611"
-    private val discountedLifetimeProductId: String = "lifetime_discountedprice_20240611"
-    private val originalLifetimeProductId: String = "lifetime_originalprice_20240611"
+    val weeklyProductId: String = "weekly_20240611"
+    val discountedLifetimeProductId: String = "lifetime_discountedprice_20240611"
+    val originalLifetimeProductId: String = "lifetime_originalprice_20240611"
     lateinit var viewAdapter: SubscribeViewAdapter
-    var isDiscountActive: Boolean = false
+    @JvmField
+    var discountActive: Boolean = false
     private var isFetchInProgress: Boolean = false
-    var currentPosition: Int = 0
-    private var billingClient: BillingClient? = null
+    @JvmField
+    var currentPage: Int = 0
+    @JvmField
+    var billingClient: BillingClient? = null
     /**
      * Counts reconnect attempts after a billing disconnect.
      */
@@ -50,36 +54,37 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
         exception.printStackTrace()
     }
-    private var screenType = ""
+    @JvmField
+    var source = ""
     val selectedPlans: ArrayList<Int> = ArrayList()
     /**
      * -1 until a plan is tapped; selectPlan then sets one of the PLAN_ constants.
      */
-    var selectedPlanIndex: Int = -1
+    @JvmField
+    var selectedPlan: Int = -1
     /**
-     * Keyed by product id; launchPurchaseFlow looks up the selected plan here.
+     * Keyed by product id; launchBillingFlow looks up the selected plan here.
      */
     var productDetailsMap = HashMap<String, ProductDetails>()
     private val purchasesListener = SubscribeBillingListener(this)
 
-    override val getLayoutId: Int
-        get() = R.layout.activity_subscribe
+    override fun getLayoutId(): Int = R.layout.activity_subscribe
 
     @SuppressLint("SetTextI18n", "PrivateResource")
     override fun setupViews() {
-        this.screenType = intent.getStringExtra("source") ?: ""
+        this.source = intent.getStringExtra("source") ?: ""
         this.viewAdapter = SubscribeViewAdapter(this)
         // The adapter keeps a reference back to this activity.
-        this.viewAdapter.fImageFragment = this
-        binding.viewPager.setAdapter(this.viewAdapter)
-        binding.dotsIndicator.setViewPager(binding.viewPager)
-        binding.viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        this.viewAdapter.activity = this
+        binding.pager.setAdapter(this.viewAdapter)
+        binding.dotsIndicator.setViewPager(binding.pager)
+        binding.pager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
-                this@SubscribeActivity.currentPosition = position
+                this@SubscribeActivity.currentPage = position
                 // The adapter is kept in step with the visible page.
-                this@SubscribeActivity.viewAdapter.currentPosition = this@SubscribeActivity.currentPosition
+                this@SubscribeActivity.viewAdapter.currentPosition = this@SubscribeActivity.currentPage
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -90,10 +95,10 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
         binding.closeImage.setOnClickListener(View.OnClickListener { this@SubscribeActivity.onBackPressed() })
         // The pager box is the weekly plan (0) and the yearly layout the lifetime plan (1).
         binding.pagerContainer.setOnClickListener(View.OnClickListener {
-            this@SubscribeActivity.selectPlan(0)
+            this@SubscribeActivity.updatePlanSelection(0)
         })
         binding.planLayoutYearly.setOnClickListener(View.OnClickListener {
-            this@SubscribeActivity.selectPlan(1)
+            this@SubscribeActivity.updatePlanSelection(1)
         })
         binding.priceText.setOnClickListener(View.OnClickListener { this@SubscribeActivity.showFreeTrialPopup() })
         binding.planPriceYearly.setOnClickListener(View.OnClickListener { this@SubscribeActivity.showFreeTrialPopup() })
@@ -105,24 +110,24 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
         }
         // At zero the discount ends, so back no longer shows the offer dialog and later lifetime
         // taps pick the original price.
-        LimitVipTimer.remainingLive.observe(this, Observer { timeLeftMillis: Long ->
+        LimitVipTimer.sharedTimer.remainingLive.observe(this, Observer { timeLeftMillis: Long ->
             if (timeLeftMillis == 0L) {
-                this@SubscribeActivity.isDiscountActive = false
+                this@SubscribeActivity.discountActive = false
             }
         })
         // The discounted offer stays available for two days after the first launch
         val remainingMillis = System.currentTimeMillis() - getSharedPreferences("time", Context.MODE_PRIVATE).getLong("first_time", 0)
         if (remainingMillis < TWO_DAYS_IN_MILLIS) {
-            this.isDiscountActive = true
+            this.discountActive = true
             // Example: first launch 30 hours ago gives 108,000,000 ms elapsed, under 172,800,000,
             // so 64,800,000 ms (18 hours) remain.
             val timeLeftMillis = TWO_DAYS_IN_MILLIS - remainingMillis
-            LimitVipTimer.remainingMillis = timeLeftMillis
-            LimitVipTimer.remainingLive.j(timeLeftMillis)
+            LimitVipTimer.sharedTimer.remainingMillis = timeLeftMillis
+            LimitVipTimer.sharedTimer.remainingLive.setValue(timeLeftMillis)
             // Clearing every pending callback first keeps a reopened screen from leaving earlier
             // scheduled work on the shared handler.
-            LimitVipTimer.handler.removeCallbacksAndMessages(null)
-            LimitVipTimer.scheduleVipCheck(this)
+            LimitVipTimer.sharedTimer.handler.removeCallbacksAndMessages(null)
+            LimitVipTimer.sharedTimer.scheduleVipCheck(this)
             // While the offer is active, planTitleMonthly is the crossed-out price.
             binding.planTitleMonthly.paintFlags = binding.planTitleMonthly.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.planTitleMonthly.visibility = View.VISIBLE
@@ -135,7 +140,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
     }
 
     @SuppressLint("SetTextI18n", "PrivateResource")
-    fun selectPlan(selectedPosition: Int) {
+    fun updatePlanSelection(selectedPosition: Int) {
         // Positions already in selectedPlans show "subscribe" instead of the free-trial label.
         if (this.selectedPlans.contains(selectedPosition)) {
             binding.priceText.text = this.getString(R.string.subscribe)
@@ -152,7 +157,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
                 binding.termsText.setTextColor(this.resources.getColor(R.color.white))
                 binding.planPriceMonthly.setTextColor(this.resources.getColor(R.color.black))
                 binding.planTitleMonthly.setTextColor(this.resources.getColor(R.color.black))
-                this.selectedPlanIndex = PLAN_WEEKLY
+                this.selectedPlan = PLAN_WEEKLY
             }
             1 -> {
                 binding.planLayoutYearly.setBackgroundResource(R.drawable.selected_box_drawable)
@@ -164,7 +169,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
                 binding.planTitleMonthly.setTextColor(this.resources.getColor(R.color.homeDarkGreyColor))
                 // The lifetime product is fixed when the plan is tapped; if the discount ends
                 // afterwards, the index stays discounted until the plan is tapped again.
-                this.selectedPlanIndex = if (this.isDiscountActive) PLAN_LIFETIME_DISCOUNTED else PLAN_LIFETIME_ORIGINAL
+                this.selectedPlan = if (this.discountActive) PLAN_LIFETIME_DISCOUNTED else PLAN_LIFETIME_ORIGINAL
             }
         }
     }
@@ -173,7 +178,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
     override fun onBackPressed() {
         val dialog: Dialog
         // The exit offer dialog appears only while the discount window is open.
-        if (!this.isDiscountActive) {
+        if (!this.discountActive) {
             super.onBackPressed()
         } else {
             dialog = Dialog(this)
@@ -197,7 +202,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
             val countDownText = dialog.findViewById<TextView>(R.id.countDownTime)
             // Example: 3,725,000 ms shows 1hr : 2min : 5sec. Hours are not folded into days, so up
             // to 47hr can show.
-            LimitVipTimer.remainingLive.observe(this, Observer { remainingTimeMillis: Long ->
+            LimitVipTimer.sharedTimer.remainingLive.observe(this, Observer { remainingTimeMillis: Long ->
                 val hoursLeft = remainingTimeMillis / (TimeUnit.HOURS.toMillis(1).toInt())
                 val remainingHoursMillis = remainingTimeMillis % (TimeUnit.HOURS.toMillis(1).toInt())
                 val minutesLeft = remainingHoursMillis / (TimeUnit.MINUTES.toMillis(1).toInt())
@@ -227,7 +232,10 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
     }
 
     private fun startConnection() {
-        this.billingClient?.startConnection(object : BillingClientStateListener {
+        this.billingClient?.startConnection(StartConnectionListener())
+    }
+
+    inner class StartConnectionListener : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 // Other setup codes are not retried; only a disconnect triggers a reconnect.
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -247,7 +255,6 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
                     startConnection()
                 }
             }
-        })
     }
 
     fun showFreeTrialPopup() {
@@ -280,8 +287,8 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
     }
 
     private suspend fun processPurchases() {
-        // Bails out unless a client exists and c() reports OK.
-        if (billingClient == null || this.billingClient!!.c().responseCode != BillingClient.BillingResponseCode.OK) {
+        // Bails out unless a client exists and reports product details as supported.
+        if (billingClient == null || this.billingClient!!.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode != BillingClient.BillingResponseCode.OK) {
             return
         }
         val weeklyQueryProduct = QueryProductDetailsParams.newBuilder()
@@ -302,11 +309,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
         val productDetailsList = productDetailsResult?.productDetailsList
         if (productDetailsResult?.billingResult?.responseCode == BillingClient.BillingResponseCode.OK && productDetailsList != null) {
             // Map writes happen on the main thread, the same thread the click handlers run on.
-            runOnUiThread {
-                for (productDetails in productDetailsList) {
-                    productDetailsMap[productDetails.productId] = productDetails
-                }
-            }
+            runOnUiThread(RunnableTask(5, productDetailsList, this))
         }
 
         // Both lifetime products are one-time purchases and are fetched in a single query.
@@ -328,18 +331,18 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
         this.billingClient?.queryProductDetailsAsync(inAppQueryProduct, SubscribeBillingListener(this))
     }
 
-    fun launchPurchaseFlow() {
+    fun launchBillingFlow() {
         // Nothing has loaded yet, so a tap does nothing rather than open an empty flow.
         if (productDetailsMap.isEmpty()) {
             return
         }
-        val productId = when (selectedPlanIndex) {
+        val productId = when (selectedPlan) {
             PLAN_WEEKLY -> weeklyProductId
             PLAN_LIFETIME_ORIGINAL -> originalLifetimeProductId
             PLAN_LIFETIME_DISCOUNTED -> discountedLifetimeProductId
             else -> ""
         }
-        // Requires selectedPlanIndex to name a product already in the map; -1 gives an empty id
+        // Requires selectedPlan to name a product already in the map; -1 gives an empty id
         // and the !! lookup throws.
         val productDetails = productDetailsMap[productId]!!
         val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
@@ -357,7 +360,31 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
         this.billingClient?.launchBillingFlow(this, billingFlowParams)
     }
 
+    /**
+     * Set when a purchase flow ended without a payment; try again then starts the flow once more.
+     */
+    @JvmField
+    var waitingPayment = false
+
+    val premiumManager = PremiumManager()
+
+    inner class PremiumManager {
+        val isPremium: Boolean
+            get() = SpUtils.isVip(this@SubscribeActivity)
+    }
+
+    /** Starts the purchase flow for the selected plan again. */
+    fun retry() {
+        launchBillingFlow()
+    }
+
+    /** After a purchase: the dialog whose button confirms the subscription (SubscribeRunnable). */
+    fun showPromoDialog() {
+        runOnUiThread(SubscribeRunnable(this, 1))
+    }
+
     companion object {
+        const val defaultPlan = 0
         private const val PLAN_WEEKLY: Int = 0
         private const val PLAN_LIFETIME_ORIGINAL: Int = 1
         private const val PLAN_LIFETIME_DISCOUNTED: Int = 2

@@ -60,7 +60,7 @@ class SubscribeBillingListener(val activity: SubscribeActivity) : PurchasesUpdat
         }
     }
 
-    override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsResult: QueryProductDetailsResult?) {
+    override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsResult: QueryProductDetailsResult) {
         activity.runOnUiThread(
             RunnableTask(
                 6, productDetailsResult, activity
@@ -71,8 +71,8 @@ class SubscribeBillingListener(val activity: SubscribeActivity) : PurchasesUpdat
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             SpUtils.saveVipState(if (activity.selectedPlan == 3) 1 else 0, activity, true)
-            EventBus.getDefault().e(SubscriptionEvent())
-            activity.runOnUiThread(SubscribeUiRunnable(activity, 0))
+            EventBus.getDefault().post(SubscriptionEvent())
+            activity.runOnUiThread(SubscribeRunnable(activity, 0))
             when (activity.source) {
                 "settings" -> Utils.logEvent("SettingsEnterVipPagePurchaseSuccessful")
                 "function" -> Utils.logEvent("FunctionUsageEnterVipPagePurchaseSuccessful")

@@ -37,7 +37,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
                     activity.startActivity(intent);
                 } catch (Exception e) {
-                    ToastUtils.a(activity.getString(R.string.google_play_not_found));
+                    ToastUtils.showShort(activity.getString(R.string.google_play_not_found));
                     e.printStackTrace();
                 }
                 break;
@@ -101,9 +101,9 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                // While isProcessing is set this acts as "try again" and relaunches billing;
+                // While waitingPayment is set this acts as "try again" and relaunches billing;
                 // otherwise it closes the page.
-                if (activity.isProcessing) {
+                if (activity.waitingPayment) {
                     Utils.logEvent("VipPageClickTryAgain");
                     ((ActivitySubscribeBinding) activity.binding).planLayoutMonthly.setVisibility(View.GONE);
                     ((ActivitySubscribeBinding) activity.binding).planCardLayout.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 // billingClient may already be null, so b() is called only when it is set.
                 boolean billingReady = billingClient2 != null;
                 if (billingReady) {
-                    billingClient2.b();
+                    billingClient2.endConnection();
                 }
 
                 // The reference is cleared before finishing so later handlers see no client.

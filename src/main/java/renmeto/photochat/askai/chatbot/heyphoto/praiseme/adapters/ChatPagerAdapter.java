@@ -1,9 +1,12 @@
 package renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
+
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.fragments.ChatListFragment;
 
 /**
  * Keeps the caller's fragment and title lists by reference, so later changes to those lists show
@@ -22,8 +25,17 @@ public final class ChatPagerAdapter extends FragmentStateAdapter {
         this.titles = arrayList1;
     }
 
+    /**
+     * Page 0 lists the first list's chats (the selfie chats, type 0), page 1 the second list's (the
+     * photo chats, type 1).
+     */
     @Override
-    public final int b() {
+    public Fragment createFragment(int position) {
+        return ChatListFragment.Companion.newInstance(position == 0 ? fragments : titles);
+    }
+
+    @Override
+    public final int getItemCount() {
         return 2;
     }
 }

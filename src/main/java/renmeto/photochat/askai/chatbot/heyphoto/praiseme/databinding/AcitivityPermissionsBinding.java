@@ -27,7 +27,7 @@ public abstract class AcitivityPermissionsBinding extends ViewDataBinding {
             ImageView imageView, CardView cardView,
             ImageView secondIcon, ImageView imageView3
     ) {
-        super(view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
 
         this.backIcon = imageView;
         this.card = cardView;

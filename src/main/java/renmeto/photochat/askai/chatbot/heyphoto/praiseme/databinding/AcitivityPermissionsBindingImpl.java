@@ -28,7 +28,7 @@ public class AcitivityPermissionsBindingImpl extends AcitivityPermissionsBinding
     }
 
     public AcitivityPermissionsBindingImpl(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.e(view, 7, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 7, null, sViewsWithIds));
     }
 
     private AcitivityPermissionsBindingImpl(DataBindingComponent component, View view,
@@ -43,26 +43,44 @@ public class AcitivityPermissionsBindingImpl extends AcitivityPermissionsBinding
         CardView cardView5 = (CardView) objects[5];
         ConstraintLayout rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag((Object) null);
-        g(view);
+        setRootTag(view);
         // Written under the same lock that a() and b() use.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

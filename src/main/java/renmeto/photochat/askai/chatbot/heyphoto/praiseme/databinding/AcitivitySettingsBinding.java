@@ -28,7 +28,7 @@ public abstract class AcitivitySettingsBinding extends ViewDataBinding {
             CardView fourthCard,
             CardView thirdCard
     ) {
-        super(view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
 
         this.backIcon = backIcon;
         this.firstCard = firstCard;

@@ -28,7 +28,7 @@ public class AcitivitySettingsBindingImpl extends AcitivitySettingsBinding {
     }
 
     public AcitivitySettingsBindingImpl(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.e(view, 7, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 7, null, sViewsWithIds));
     }
 
     private AcitivitySettingsBindingImpl(DataBindingComponent component, View view,
@@ -45,26 +45,44 @@ public class AcitivitySettingsBindingImpl extends AcitivitySettingsBinding {
         ImageView imageView1 = (ImageView) objects[1];
         ConstraintLayout rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag((Object) null);
-        g(view);
+        setRootTag(view);
         synchronized (this) {
             // Set under the same lock as a() and b().
             this.dirtyFlags = 1L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -56,7 +56,7 @@ public class ActivityCharSelectorBindingImpl extends ActivityCharSelectorBinding
     }
 
     public ActivityCharSelectorBindingImpl(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.e(view, 33, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 33, null, sViewsWithIds));
     }
 
     private ActivityCharSelectorBindingImpl(DataBindingComponent component, View view,
@@ -96,26 +96,44 @@ public class ActivityCharSelectorBindingImpl extends ActivityCharSelectorBinding
         // being built, before any field is used.
         ConstraintLayout rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag((Object) null);
-        g(view);
+        setRootTag(view);
         synchronized (this) {
             // Written under the same lock that a() and b() read and clear it with.
             this.dirtyFlags = 1L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -34,7 +34,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
     }
 
     public ActivityChatBindingImpl(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.e(view, 11, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 11, null, sViewsWithIds));
     }
 
     private ActivityChatBindingImpl(DataBindingComponent component, View view,
@@ -48,26 +48,44 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
         ImageView imageView1 = (ImageView) objects[1];
         ConstraintLayout rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag((Object) null);
-        g(view);
+        setRootTag(view);
         synchronized (this) {
             // Same lock as a() and b(), so a reader on another thread sees this write.
             this.dirtyFlags = 1L;
         }
 
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

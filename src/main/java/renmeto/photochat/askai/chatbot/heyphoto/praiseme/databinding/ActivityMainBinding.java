@@ -23,7 +23,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
             ConstraintLayout constraintLayout,
             BottomNavigationView bottomNavigationView
     ) {
-        super(view, dataBindingComponent);
+        super(dataBindingComponent, view, 0);
 
         this.container = constraintLayout;
         this.bottomNav = bottomNavigationView;

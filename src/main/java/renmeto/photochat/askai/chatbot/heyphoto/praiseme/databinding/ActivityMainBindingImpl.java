@@ -27,7 +27,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // The same lock guards b(), so the 64-bit value is not read half-written.
         synchronized (this) {
             dirtyFlags = 0;
@@ -36,7 +36,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     // True while any dirty flag is set.
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -47,4 +47,21 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         super(bindingComponent, root, container, bottomNavigation);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

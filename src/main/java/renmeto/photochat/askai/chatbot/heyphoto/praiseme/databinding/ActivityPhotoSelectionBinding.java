@@ -31,7 +31,7 @@ public abstract class ActivityPhotoSelectionBinding extends ViewDataBinding {
       View _root, ImageView imageView,
       LinearLayout topLayout, ConstraintLayout rootLayout,
       LinearLayout bottomLayout, TextView titleText) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.imageView = imageView;
     this.topLayout = topLayout;
     this.rootLayout = rootLayout;

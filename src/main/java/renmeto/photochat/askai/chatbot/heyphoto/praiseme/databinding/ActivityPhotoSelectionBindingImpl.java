@@ -33,7 +33,7 @@ public class ActivityPhotoSelectionBindingImpl extends ActivityPhotoSelectionBin
 
     // Clears the dirty flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Shares the lock with b(), so a clear and a check cannot interleave on the 64-bit value.
         synchronized (this) {
             dirtyFlags = 0;
@@ -42,7 +42,7 @@ public class ActivityPhotoSelectionBindingImpl extends ActivityPhotoSelectionBin
 
     // True while any dirty flag is set.
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -53,4 +53,21 @@ public class ActivityPhotoSelectionBindingImpl extends ActivityPhotoSelectionBin
         super(bindingComponent, root, imageView, topLayout, rootLayout, bottomLayout, titleText);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
   public ActivitySplashBinding(DataBindingComponent _bindingComponent,
       View _root, LottieAnimationView lottieView,
       ConstraintLayout rootLayout) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.lottieView = lottieView;
     this.rootLayout = rootLayout;
   }

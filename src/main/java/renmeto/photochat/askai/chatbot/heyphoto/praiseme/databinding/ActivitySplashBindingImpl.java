@@ -31,7 +31,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Both a() and b() hold this lock, so a clear and a check cannot interleave.
         synchronized (this) {
             dirtyFlags = 0;
@@ -40,7 +40,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     // True while any dirty flag is set.
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -51,4 +51,21 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         super(bindingComponent, root, lottieView, rootLayout);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

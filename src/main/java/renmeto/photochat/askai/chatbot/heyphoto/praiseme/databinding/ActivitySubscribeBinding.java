@@ -77,7 +77,7 @@ public abstract class ActivitySubscribeBinding extends ViewDataBinding {
       LinearLayout footerLayout, TextView footerText, ViewPager pager,
       LinearLayout pagerContainer, TextView termsText,
       TextView privacyText) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headerText = headerText;
     this.backImage = backImage;
     this.closeImage = closeImage;

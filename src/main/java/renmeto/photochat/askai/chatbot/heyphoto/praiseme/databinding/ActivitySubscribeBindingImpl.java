@@ -52,7 +52,7 @@ public class ActivitySubscribeBindingImpl extends ActivitySubscribeBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Shares the lock with b(), so the 64-bit store and load do not interleave.
         synchronized (this) {
             dirtyFlags = 0;
@@ -61,7 +61,7 @@ public class ActivitySubscribeBindingImpl extends ActivitySubscribeBinding {
 
     // True while any dirty flag is set.
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -85,4 +85,21 @@ public class ActivitySubscribeBindingImpl extends ActivitySubscribeBinding {
                 termsText, privacyText);
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

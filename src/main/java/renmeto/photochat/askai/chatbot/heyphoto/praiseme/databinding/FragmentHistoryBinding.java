@@ -1,12 +1,17 @@
 package renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -36,6 +41,11 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
 
   public final ViewPager2 historyPager;
 
+  /** The two ways to look at the history: by function (the tabs and pager) and by time (the list). */
+  public final View byFunctionView;
+
+  public final View byTimeView;
+
   /**
    * The order must match the casts in FragmentHistoryBindingImpl: backImage comes from slot 4,
    * clearImage from slot 10, emptyLayout from slot 1, and so on.
@@ -46,7 +56,7 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
       ImageView filterImage, TextView titleText, RecyclerView historyList,
       TabLayout tabLayout, ConstraintLayout toolbarLayout,
       ViewPager2 historyPager) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.backImage = backImage;
     this.clearImage = clearImage;
     this.emptyLayout = emptyLayout;
@@ -56,5 +66,11 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
     this.tabLayout = tabLayout;
     this.toolbarLayout = toolbarLayout;
     this.historyPager = historyPager;
+    this.byFunctionView = toolbarLayout;
+    this.byTimeView = historyList;
+  }
+
+  public static FragmentHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_history, root, attachToRoot);
   }
 }

@@ -44,7 +44,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
 
     // Clears the dirty flags.
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -52,7 +52,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
 
     // True while any dirty flag is set.
     @Override
-    public final boolean b() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -60,7 +60,7 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
 
     public FragmentHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Collects the layout's views into an array indexed as in viewIdToIndex
-        this(bindingComponent, root, ViewDataBinding.e(root, 13, viewIdToIndex));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, viewIdToIndex));
     }
     private FragmentHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot, or construction throws
@@ -77,12 +77,29 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
             , (ViewPager2) bindings[12]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        g(root);
+        setRootTag(root);
         // Written under the same lock that a() and b() use, before f() runs.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

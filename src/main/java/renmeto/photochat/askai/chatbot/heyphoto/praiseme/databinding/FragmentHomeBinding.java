@@ -1,11 +1,16 @@
 package renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R;
 
 /**
  * Home screen views: greeting and subtitle texts and an avatar image.
@@ -26,9 +31,13 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public FragmentHomeBinding(DataBindingComponent _bindingComponent,
       View _root, TextView greetingText,
       TextView subtitleText, ImageView avatarImage) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.greetingText = greetingText;
     this.subtitleText = subtitleText;
     this.avatarImage = avatarImage;
+  }
+
+  public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_home, root, attachToRoot);
   }
 }

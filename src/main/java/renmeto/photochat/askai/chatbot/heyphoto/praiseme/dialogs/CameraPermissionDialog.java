@@ -13,6 +13,7 @@ import app.popup.PopupClickListener;
  * 相机权限引导弹窗
  */
 public final class CameraPermissionDialog extends CenterPopupView {
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * 点击监听器

@@ -15,6 +15,7 @@ import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.PhotoSelecti
  * 升级引导Dialog
  */
 public final class UpgradeDialog extends CenterPopupView {
+    public static final int DEFAULT_INDEX = 0;
 
 
     public PhotoSelectionActivity$showUpgradeDialog$1 upgradeCallback;

@@ -14,6 +14,7 @@ import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.Chat2Adapter
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DB
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DBDao
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.models.ChatModel
 
 class ChatListFragment : Fragment() {
 
@@ -63,7 +64,7 @@ class ChatListFragment : Fragment() {
 
         // Retrieve the data from the arguments
         chats = arguments?.getParcelableArrayList<Parcelable>("chatList") ?: emptyList()
-        chatAdapter = Chat2Adapter(chats, this)
+        chatAdapter = Chat2Adapter(chats as List<ChatModel>, this)
         recyclerView.layoutManager = GridLayoutManager(context, 2)
         recyclerView.adapter = chatAdapter
 

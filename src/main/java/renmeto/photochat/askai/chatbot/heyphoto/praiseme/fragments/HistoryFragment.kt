@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.Navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import callbacks.FirebaseCallbacks
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.MainActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.ChatAdapter
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.ChatPagerAdapter
@@ -28,6 +29,7 @@ class HistoryFragment : Fragment() {
     val chats = ArrayList<ChatModel>()
     lateinit var adapter: ChatAdapter
     lateinit var chatPagerAdapter: ChatPagerAdapter
+    @JvmField
     var selectedPosition = 0
 
     override fun onCreateView(
@@ -52,14 +54,17 @@ class HistoryFragment : Fragment() {
             }
         }
         binding.historyList.adapter = adapter
+        root.findViewById<View>(R.id.by_function).setOnClickListener(HistoryViewToggle(this, 0))
+        root.findViewById<View>(R.id.by_time).setOnClickListener(HistoryViewToggle(this, 1))
         binding.backImage.setOnClickListener {
-            findNavController(binding.root).navigate(R.id.homeFragment)
+            (requireActivity() as MainActivity).binding.bottomNav.selectedItemId = R.id.l_item
         }
         binding.clearImage.setOnClickListener {
             lifecycleScope.launch {
                 // The database is emptied before the in-memory list, so a later onResume finds
                 // chats empty and reloads an empty result.
-                dbDao.clearAllChats()
+                dbDao.deleteAllChats()
+                dbDao.deleteAllMessages()
                 chats.clear()
                 adapter.items.clear()
                 adapter.notifyDataSetChanged()
@@ -71,13 +76,11 @@ class HistoryFragment : Fragment() {
                 // pages.
                 val aiList = chats.filter { it.type == 0 }
                 val userList = chats.filter { it.type == 1 }
-                chatPagerAdapter = ChatPagerAdapter(requireActivity(), aiList, userList)
+                chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(aiList), ArrayList(userList))
                 binding.tabLayout.setTabRippleColor(null)
                 binding.historyPager.adapter = chatPagerAdapter
-                // Position 0 is labelled "AI Chats" and every other position "User Chats".
-                TabLayoutMediator(binding.tabLayout, binding.historyPager) { tab, position ->
-                    tab.text = if (position == 0) "AI Chats" else "User Chats"
-                }.attach()
+                // Position 0 is labelled "Selfie" and every other position "Photo".
+                TabLayoutMediator(binding.tabLayout, binding.historyPager, FirebaseCallbacks(this@HistoryFragment, 0)).attach()
             }
         }
         return root
@@ -122,11 +125,9 @@ class HistoryFragment : Fragment() {
                     // type appear in neither tab.
                     val aiList = chats.filter { it.type == 0 }
                     val userList = chats.filter { it.type == 1 }
-                    chatPagerAdapter = ChatPagerAdapter(requireActivity(), aiList, userList)
+                    chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(aiList), ArrayList(userList))
                     binding.historyPager.adapter = chatPagerAdapter
-                    TabLayoutMediator(binding.tabLayout, binding.historyPager) { tab, position ->
-                        tab.text = if (position == 0) "AI Chats" else "User Chats"
-                    }.attach()
+                    TabLayoutMediator(binding.tabLayout, binding.historyPager, FirebaseCallbacks(this@HistoryFragment, 0)).attach()
                 }
             } else {
                 CoroutineScope(Dispatchers.Main).launch {
@@ -138,11 +139,9 @@ class HistoryFragment : Fragment() {
                     val aiList = chats.filter { it.type == 0 }
                     val userList = chats.filter { it.type == 1 }
                     binding.tabLayout.setTabRippleColor(null);
-                    chatPagerAdapter = ChatPagerAdapter(requireActivity(), aiList, userList)
+                    chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(aiList), ArrayList(userList))
                     binding.historyPager.adapter = chatPagerAdapter
-                    TabLayoutMediator(binding.tabLayout, binding.historyPager) { tab, position ->
-                        tab.text = if (position == 0) "AI Chats" else "User Chats"
-                    }.attach()
+                    TabLayoutMediator(binding.tabLayout, binding.historyPager, FirebaseCallbacks(this@HistoryFragment, 0)).attach()
                 }
             }
         }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.Navigation.findNavController
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.FragmentHomeBinding
 
 class HomeFragment : Fragment() {
@@ -17,19 +15,11 @@ class HomeFragment : Fragment() {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
         root = binding.root
 
-        // The subtitle and the greeting both open the chatbot screen.
-        binding.subtitleText.setOnClickListener {
-            findNavController(binding.root).navigate(R.id.chatbotFragment)
-        }
-
-        binding.greetingText.setOnClickListener {
-            findNavController(binding.root).navigate(R.id.chatbotFragment)
-        }
-
-        // The avatar opens the avatar selection screen instead of the chat.
-        binding.avatarImage.setOnClickListener {
-            findNavController(binding.root).navigate(R.id.avatarSelectionFragment)
-        }
+        // The subtitle opens the selfie photo selection, the greeting the character selector and
+        // the avatar the settings.
+        binding.subtitleText.setOnClickListener(HomeNavListener(this, 0))
+        binding.greetingText.setOnClickListener(HomeNavListener(this, 1))
+        binding.avatarImage.setOnClickListener(HomeNavListener(this, 2))
 
         return root
     }

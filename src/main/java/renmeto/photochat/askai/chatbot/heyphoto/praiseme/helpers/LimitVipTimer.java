@@ -22,7 +22,7 @@ public class LimitVipTimer {
         timer.handler = new Handler(Looper.getMainLooper());
 
         // -1 means nothing has run yet. Ticks and the VIP path only publish values of 0 or more.
-        timer.remainingLive.i(-1L);
+        timer.remainingLive.postValue(-1L);
         sharedTimer = timer;
     }
 
@@ -38,7 +38,7 @@ public class LimitVipTimer {
             h.removeCallbacksAndMessages(null);
 
             remainingMillis = 0;
-            remainingLive.j(remainingMillis);
+            remainingLive.setValue(remainingMillis);
         } else {
             // Each tick checks VIP status again before the next one is scheduled. For example,
             // 1200 ms goes to 700, then 200, then 0, and the countdown stops after three ticks.
@@ -50,11 +50,11 @@ public class LimitVipTimer {
                     if (ms <= 500L) {
                         ms = 0L;
                         remainingMillis = ms;
-                        l.j(ms);
+                        l.setValue(ms);
                     } else {
                         ms = ms - 500L;
                         remainingMillis = ms;
-                        l.j(ms);
+                        l.setValue(ms);
                         scheduleVipCheck(activity);// Schedule the next execution after 500ms
                     }
                 }

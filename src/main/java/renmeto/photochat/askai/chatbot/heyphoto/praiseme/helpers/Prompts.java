@@ -17,7 +17,7 @@ public final class Prompts {
         // built again on every call. The bound passed to the picker is the list size, so adding or
         // removing a prompt needs no other change here. An empty list would fail, so always keep
         // at least one entry.
-        final List<String> prompts = CollectionsKt.v(new String[]{
+        final List<String> prompts = CollectionsKt.listOf(new String[]{
                 "This is my selfie. Please use the most vivid and interesting words to praise me and the content in the photo as much as possible, to make me happy, laugh, and more confident. The content must use the particles modal, punctuations, and emojis to expression your compliment. Use exaggerated particles as the beginning and the entire words are limit to 60. If there are no people in the photo, praise the photo for being well taken and the photographer for being very skilled. Please note that this person is in the United States and speaks English. Please also reply in English.",
                 "This is my selfie. Please use the hottest superstars and use the most vivid and interesting language to praise me and the content in the photo as much as possible to make me happy and more confident. The content must use the particles modal, punctuations, and emojis to expression your compliment. Use exaggerated particles as the beginning and the entire words are limit to 60. If there are no people in the photo, praise the photo for being well taken and the photographer for being very skilled. Please note that this person is in the United States and speaks English. Please also reply in English.",
                 "This is my selfie. Please use exaggerated and interesting words to praise me as much as possible, making me happy and more confident. The content must use the particles modal, punctuations, and emojis to expression your compliment. Use exaggerated particles as the beginning and the entire words are limit to 60. If there are no people in the photo, praise the photo for being well taken and the photographer for being very skilled. Please note that this person is in the United States and speaks English. Please also reply in English.",
@@ -26,6 +26,6 @@ public final class Prompts {
         });
 
 
-        return prompts.get(Random.b.b(prompts.size()));
+        return prompts.get(Random.Default.nextInt(prompts.size()));
     }
 }

@@ -57,8 +57,8 @@ public final class DBDao_Impl implements DBDao {
                     statement.bindString(2, chat.getThumbnail());
                 }
 
-                statement.w(3, chat.getType());
-                statement.w(4, chat.getSourceType());
+                statement.bindLong(3, chat.getType());
+                statement.bindLong(4, chat.getSourceType());
                 if (chat.getDate() == null) {
                     statement.bindNull(5);
                 } else {
@@ -90,15 +90,15 @@ public final class DBDao_Impl implements DBDao {
                     statement.bindString(2, message.getChatId());
                 }
 
-                statement.w(3, message.getType());
+                statement.bindLong(3, message.getType());
                 if (message.getContent() == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, message.getContent());
                 }
 
-                statement.w(5, message.getFrom());
-                statement.w(6, message.getStatus());
+                statement.bindLong(5, message.getFrom());
+                statement.bindLong(6, message.getStatus());
             }
         };
         // One compiled statement is shared between calls. Acquire and release bracket each use,
@@ -135,7 +135,7 @@ public final class DBDao_Impl implements DBDao {
             // call is skipped and endTransaction rolls back.
             this.__db.beginTransaction();
             try {
-                statement.m();
+                statement.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
@@ -152,7 +152,7 @@ public final class DBDao_Impl implements DBDao {
         try {
             this.__db.beginTransaction();
             try {
-                statement.m();
+                statement.executeUpdateDelete();
                 this.__db.setTransactionSuccessful();
             } finally {
                 this.__db.endTransaction();
@@ -180,8 +180,8 @@ public final class DBDao_Impl implements DBDao {
 
     @Override
     public List<ChatModel> getChats(int sourceType) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(1, "select * from chat_table where sourceType =?");
-        query.w(1, sourceType);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from chat_table where sourceType =?", 1);
+        query.bindLong(1, sourceType);
         this.__db.assertNotSuspendingTransaction();
         // The read runs inside a transaction so that every copied row comes from one consistent
         // state.
@@ -189,15 +189,15 @@ public final class DBDao_Impl implements DBDao {
         ArrayList<ChatModel> chats;
 
         try {
-            Cursor cursor = DBUtil.a(this.__db, query);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
             try {
                 // Indexes are resolved once before the loop, not per row.
-                int uuidIndex = CursorUtil.a(cursor, "uuid");
-                int thumbnailIndex = CursorUtil.a(cursor, "thumbnail");
-                int typeIndex = CursorUtil.a(cursor, "type");
-                int sourceTypeIndex = CursorUtil.a(cursor, "sourceType");
-                int dateIndex = CursorUtil.a(cursor, "date");
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+                int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                 // The list is sized to the row count. No matching rows give an empty list, never
                 // null.
                 chats = new ArrayList<>(cursor.getCount());
@@ -231,20 +231,20 @@ public final class DBDao_Impl implements DBDao {
 
     @Override
     public List<ChatModel> getAllChats() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "select * from chat_table");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from chat_table", 0);
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         ArrayList<ChatModel> chats;
 
         try {
-            Cursor cursor = DBUtil.a(this.__db, query);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
             try {
-                int uuidIndex = CursorUtil.a(cursor, "uuid");
-                int thumbnailIndex = CursorUtil.a(cursor, "thumbnail");
-                int typeIndex = CursorUtil.a(cursor, "type");
-                int sourceTypeIndex = CursorUtil.a(cursor, "sourceType");
-                int dateIndex = CursorUtil.a(cursor, "date");
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int sourceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceType");
+                int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                 chats = new ArrayList<>(cursor.getCount());
 
                 while (cursor.moveToNext()) {
@@ -269,21 +269,21 @@ public final class DBDao_Impl implements DBDao {
 
     @Override
     public List<MessageModel> getAllMessages() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(0, "SELECT * FROM message_table");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_table", 0);
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         ArrayList<MessageModel> messages;
 
         try {
-            Cursor cursor = DBUtil.a(this.__db, query);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
             try {
-                int uuidIndex = CursorUtil.a(cursor, "uuid");
-                int chatIdIndex = CursorUtil.a(cursor, "chatId");
-                int typeIndex = CursorUtil.a(cursor, "type");
-                int contentIndex = CursorUtil.a(cursor, "content");
-                int fromIndex = CursorUtil.a(cursor, "from");
-                int statusIndex = CursorUtil.a(cursor, "status");
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                int fromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "from");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                 messages = new ArrayList<>(cursor.getCount());
 
                 while (cursor.moveToNext()) {
@@ -309,7 +309,7 @@ public final class DBDao_Impl implements DBDao {
 
     @Override
     public List<MessageModel> getMessages(String chatId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(1, "SELECT * FROM message_table WHERE chatId = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message_table WHERE chatId = ?", 1);
         // A null chatId binds SQL NULL, and "chatId = NULL" never matches. A null argument
         // therefore returns an empty list, even when messages with a null chatId exist.
         if (chatId == null) {
@@ -323,15 +323,15 @@ public final class DBDao_Impl implements DBDao {
         ArrayList<MessageModel> messages;
 
         try {
-            Cursor cursor = DBUtil.a(this.__db, query);
+            Cursor cursor = DBUtil.query(this.__db, query, false, null);
 
             try {
-                int uuidIndex = CursorUtil.a(cursor, "uuid");
-                int chatIdIndex = CursorUtil.a(cursor, "chatId");
-                int typeIndex = CursorUtil.a(cursor, "type");
-                int contentIndex = CursorUtil.a(cursor, "content");
-                int fromIndex = CursorUtil.a(cursor, "from");
-                int statusIndex = CursorUtil.a(cursor, "status");
+                int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chatId");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                int fromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "from");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
                 messages = new ArrayList<>(cursor.getCount());
 
                 while (cursor.moveToNext()) {

@@ -1,0 +1,6 @@
+// Stand-in for a Google back-end SDK that these machines cannot reach: only the members the project calls.
+package com.google.android.datatransport;
+
+public interface Transformer<T, U> {
+    U apply(T value);
+}

@@ -1,0 +1,12 @@
+// Stand-in for a Google back-end SDK that these machines cannot reach: only the members the project calls.
+package com.google.android.datatransport.runtime.scheduling.persistence;
+
+import com.google.android.datatransport.runtime.TransportContext;
+
+public interface EventStore {
+    int b();
+
+    void g(Iterable<PersistedEvent> events);
+
+    Iterable<TransportContext> s();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Google back-end SDK that these machines cannot reach: only the members the project calls.
+package com.google.android.datatransport.runtime.scheduling.persistence;
+
+public class PersistedEvent {
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Google back-end SDK that these machines cannot reach: only the members the project calls.
+package com.google.android.datatransport.runtime.synchronization;
+
+public interface SynchronizationGuard {
+    interface CriticalSection<T> {
+        T execute();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a Google back-end SDK that these machines cannot reach: only the members the project calls.
+package com.google.firebase;
+
+public class FirebaseApp {
+    public String c() {
+        return "[DEFAULT]";
+    }
+}

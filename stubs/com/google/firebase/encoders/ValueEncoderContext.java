@@ -1,0 +1,8 @@
+// Stand-in for a Google back-end SDK that these machines cannot reach: only the members the project calls.
+package com.google.firebase.encoders;
+
+public interface ValueEncoderContext {
+    ValueEncoderContext add(String value);
+
+    ValueEncoderContext add(boolean value);
+}

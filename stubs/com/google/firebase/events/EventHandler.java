@@ -1,0 +1,6 @@
+// Stand-in for a Google back-end SDK that these machines cannot reach: only the members the project calls.
+package com.google.firebase.events;
+
+public interface EventHandler<T> {
+    void a(Event<T> event);
+}
