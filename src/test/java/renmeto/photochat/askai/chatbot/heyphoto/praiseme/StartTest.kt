@@ -1,12 +1,14 @@
 package renmeto.photochat.askai.chatbot.heyphoto.praiseme
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.SplashActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.fragments.HomeFragment
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.SpUtils
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -19,6 +21,9 @@ class StartTest {
         val home = main.supportFragmentManager.findFragmentById(R.id.fragment_container)
         assertTrue(home is HomeFragment && home.isVisible)
         assertTrue(main.getSharedPreferences("time", 0).getLong("first_time", 0) > 0)
+        // The billing stand-in holds no purchases: the sync stores "not VIP".
+        assertTrue(main.getSharedPreferences("VIP", 0).contains("vip"))
+        assertFalse(SpUtils.isVip(main))
         assertEquals(false, main.isFinishing)
     }
 }
