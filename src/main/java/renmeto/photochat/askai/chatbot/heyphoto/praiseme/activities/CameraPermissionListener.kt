@@ -9,7 +9,7 @@ import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.Utils
 class CameraPermissionListener(private val activity: PermissionsActivity) :
     CameraPermissionDialog.OnClickListener {
     override fun onGrant() {
-        Utils.logEvent("PermissionsClickCameraPermissionPopupDeny")
+        Utils.logEvent("PermissionsClickCameraPermissionPopupGrant")
         // 0 is PERMISSION_GRANTED. If CAMERA is not yet granted, the system request runs with code
         // 101; if it is already granted, the app settings screen opens.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != 0) {

@@ -17,9 +17,9 @@ class PermissionsActivity : BaseActivity<AcitivityPermissionsBinding>() {
     }
 
     override fun setupViews() {
-        // backIcon and card share one listener, which branches on the view id.
-        binding.backIcon.setOnClickListener(permissionClickListener)
-        binding.card.setOnClickListener(permissionClickListener)
+        // Back finishes; the camera card opens the camera, or asks for the permission first.
+        binding.backIcon.setOnClickListener(PermissionClickListener(this, 0))
+        binding.card.setOnClickListener(PermissionClickListener(this, 1))
     }
     private val permissionClickListener = View.OnClickListener {
         when (it.id){
