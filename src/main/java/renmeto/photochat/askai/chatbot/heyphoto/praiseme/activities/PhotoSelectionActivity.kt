@@ -35,9 +35,10 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
         source = intent.getIntExtra("source", defaultValue)
         selectedChar = intent.getIntExtra("selectedChar", 0)
         selectedPraise = intent.getIntExtra("selectedPraise", 0)
-        binding.imageView.setOnClickListener(photoSelectionClickListener)
-        binding.bottomLayout.setOnClickListener(photoSelectionClickListener)
-        binding.topLayout.setOnClickListener(photoSelectionClickListener)
+        // The back arrow, the camera and the gallery.
+        binding.imageView.setOnClickListener(PhotoSelectionClickListener(this, 0))
+        binding.topLayout.setOnClickListener(PhotoSelectionClickListener(this, 1))
+        binding.bottomLayout.setOnClickListener(PhotoSelectionClickListener(this, 2))
 
         // Any nonzero selectedChar switches the title to the anime string.
         if (selectedChar!=0){
@@ -100,14 +101,10 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
 
     private val captureRequestCode = 1
 
+    // Gallery picks are copied into the cache and pass the file name with sourceType 1, while
+    // camera shots pass a file path with 0. A dismissed picker returns null and does nothing.
     val pickMediaLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
-            uri?.let {
-                // Gallery picks pass the content URI string with sourceType 1, while camera shots
-                // pass a file path with 0. A dismissed picker returns null and does nothing.
-                launchChatOrShowUpgrade(uri.toString(), source, 1, selectedPraise, selectedChar)
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ResultListener(this))
 
     /**
      * VIP users go straight to chat. Other users get a daily quota per type, stored in the "time"
@@ -142,8 +139,9 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
             if (limit <= 2) {
                 val todyTime2 =
                     SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) // 格式化当前时间
-                // On a new day, the date is rewritten and the counter is reset to 2. On the same
-                // day, the counter is incremented.
+                // On a new day, the date is rewritten, the other type's count from an earlier day
+                // is dropped and this counter is reset to 2. On the same day, the counter is
+                // incremented.
                 if (getSharedPreferences("time", MODE_PRIVATE).getString(
                         "date",
                         ""
@@ -153,7 +151,7 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
                         .edit()
                         .putString(
                             "date", todyTime2
-                        ).putLong("today_usage_" + type, 2).apply()
+                        ).remove("today_usage_" + (1 - type)).putLong("today_usage_" + type, 2).apply()
                 } else {
                     var dailyCount = getSharedPreferences("time", MODE_PRIVATE)
                         .getLong("today_usage_" + type, 1)
