@@ -1,0 +1,123 @@
+package renmeto.photochat.askai.chatbot.heyphoto.praiseme
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import java.io.File
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.ChatActivity
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.SubscribeActivity
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.events.SubscriptionEvent
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.SpUtils
+import standin.ai.AiServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startStandIn() = AiServer.start(8765)
+
+    private fun photo(width: Int, height: Int) = File(app.filesDir, "photo.jpg").apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    private fun open(type: Int = 0, character: Int = 0): ChatActivity {
+        val intent = Intent(app, ChatActivity::class.java).putExtra("base64", photo(64, 48).absolutePath)
+            .putExtra("type", type).putExtra("sourceType", 0).putExtra("selectedChar", character)
+        return AppRunner.start(ChatActivity::class.java, intent).get()
+    }
+
+    private fun ChatActivity.settled() = AppRunner.idleUntil {
+        messages.none { it.content == "Seeing your photo..." || it.content == "Typing..." }
+    }
+
+    private fun ChatActivity.send(text: String) {
+        binding.o.setText(text)
+        binding.q.performClick()
+        settled()
+    }
+
+    @Test
+    fun aiPraisesThePhotoAndAnswersEachMessage() {
+        val chat = open()
+        assertTrue(chat.settled())
+        assertTrue(chat.messages[1].content.startsWith("This is my selfie"))
+        assertTrue(chat.messages.last().content, chat.messages.last().content.contains("64x48"))
+        assertEquals(2, chat.messageAdapter.itemCount) // the prompt is not shown
+
+        chat.send("you are so kind")
+        assertTrue(chat.messages.last().content.startsWith("You said 4 words, and \"kind\""))
+        chat.send("thank you")
+        assertTrue(chat.messages.last().content.startsWith("You said 2 words, and \"you\""))
+        assertEquals(listOf("user", "assistant", "user", "assistant", "user", "assistant"), chat.requestMessages.map { it.role })
+        assertEquals("image_url", chat.requestMessages[0].content[1].type)
+        assertEquals("", chat.binding.o.text.toString())
+
+        chat.send("   ")
+        assertEquals(7, chat.messages.size)
+        assertEquals(6, chat.requestMessages.size)
+    }
+
+    @Test
+    fun charactersUseTheirPersona() {
+        val chat = open(type = 1, character = 3)
+        assertTrue(chat.messages[1].content.startsWith("You and the sender of the photo are family"))
+        assertEquals(chat.getString(R.string.praise_activity_title), chat.binding.t.text.toString())
+    }
+
+    @Test
+    fun withoutTheServiceThePlaceholdersGoWithAToast() {
+        AiServer.stop()
+        try {
+            val chat = open()
+            assertTrue(chat.settled())
+            assertEquals(2, chat.messages.size) // the photo and the hidden prompt
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error occurred"))
+            chat.send("hello")
+            assertEquals("hello", chat.messages.last().content)
+            assertEquals("Could not get the response", ShadowToast.getTextOfLatestToast())
+        } finally {
+            AiServer.start(8765)
+        }
+    }
+
+    @Test
+    fun freeUsersMeetTheLimitAtTheEighthMessage() {
+        val chat = open()
+        chat.settled()
+        repeat(7) { chat.send("message $it") }
+        assertEquals(View.VISIBLE, chat.binding.r.visibility)
+        chat.send("the eighth")
+        assertEquals(View.VISIBLE, chat.binding.s.visibility)
+        assertEquals(View.GONE, chat.binding.r.visibility)
+        chat.binding.m.performClick()
+        val subscribe = shadowOf(chat).nextStartedActivity
+        assertEquals(SubscribeActivity::class.java.name, subscribe.component!!.className)
+        assertEquals("chat", subscribe.getStringExtra("source"))
+        EventBus.getDefault().post(SubscriptionEvent())
+        assertEquals(View.GONE, chat.binding.s.visibility)
+        assertEquals(View.VISIBLE, chat.binding.r.visibility)
+    }
+
+    @Test
+    fun vipUsersHaveNoLimit() {
+        SpUtils.saveVipState(0, app, true)
+        val chat = open()
+        chat.settled()
+        repeat(9) { chat.send("message $it") }
+        assertEquals(View.VISIBLE, chat.binding.r.visibility)
+        assertEquals(View.GONE, chat.binding.s.visibility)
+    }
+}
