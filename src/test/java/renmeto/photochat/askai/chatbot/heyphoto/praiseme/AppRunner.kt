@@ -9,7 +9,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowApplication
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DB
 
 /**
  * Runs activities as the system would under Robolectric: starts one, lets its looper and
@@ -59,5 +59,8 @@ object AppRunner {
         return start(type, intent)
     }
 
-    fun application(): ShadowApplication = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+    /** Forgets the app's one database, whose file each test gets anew. */
+    fun freshDatabase() {
+        DB::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 }

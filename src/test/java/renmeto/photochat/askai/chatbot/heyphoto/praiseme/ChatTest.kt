@@ -68,6 +68,8 @@ class ChatTest {
         chat.send("   ")
         assertEquals(7, chat.messages.size)
         assertEquals(6, chat.requestMessages.size)
+        chat.binding.l.performClick()
+        assertTrue(chat.isFinishing)
     }
 
     @Test
