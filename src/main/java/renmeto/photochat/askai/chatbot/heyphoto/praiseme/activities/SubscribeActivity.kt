@@ -89,19 +89,19 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        // Back finishes directly and skips the discount dialog, unlike close below.
-        binding.backImage.setOnClickListener(View.OnClickListener { this@SubscribeActivity.finish() })
+        // Back ends the billing connection and finishes, skipping the discount dialog, unlike close
+        // below.
+        binding.backImage.setOnClickListener(SubscribeClickListener(this, 7))
         // Close goes through onBackPressed, which may show the discount dialog.
         binding.closeImage.setOnClickListener(View.OnClickListener { this@SubscribeActivity.onBackPressed() })
         // The pager box is the weekly plan (0) and the yearly layout the lifetime plan (1).
-        binding.pagerContainer.setOnClickListener(View.OnClickListener {
-            this@SubscribeActivity.updatePlanSelection(0)
-        })
-        binding.planLayoutYearly.setOnClickListener(View.OnClickListener {
-            this@SubscribeActivity.updatePlanSelection(1)
-        })
-        binding.priceText.setOnClickListener(View.OnClickListener { this@SubscribeActivity.showFreeTrialPopup() })
-        binding.planPriceYearly.setOnClickListener(View.OnClickListener { this@SubscribeActivity.showFreeTrialPopup() })
+        binding.pagerContainer.setOnClickListener(SubscribeClickListener(this, 3))
+        binding.planLayoutYearly.setOnClickListener(SubscribeClickListener(this, 4))
+        // Continue buys the selected plan; after an unpaid end, the try-again panel buys it again.
+        binding.priceText.setOnClickListener(SubscribeClickListener(this, 5))
+        binding.planLayoutMonthly.setOnClickListener(SubscribeClickListener(this, 6))
+        // Manage subscriptions opens the store's subscriptions page.
+        binding.planPriceYearly.setOnClickListener(SubscribeClickListener(this, 0))
         binding.featureTextOne.setOnClickListener(View.OnClickListener { this@SubscribeActivity.showFreeTrialPopup() })
         binding.headerText.setOnClickListener(View.OnClickListener { this@SubscribeActivity.showFreeTrialPopup() })
         // finish() does not stop this method; the rest of setup still runs.
@@ -128,6 +128,8 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
             // scheduled work on the shared handler.
             LimitVipTimer.sharedTimer.handler.removeCallbacksAndMessages(null)
             LimitVipTimer.sharedTimer.scheduleVipCheck(this)
+            // Each tick shows the time left in the footer and ends the discount when it runs out.
+            LimitVipTimer.sharedTimer.remainingLive.observe(this, SubscribeCountdownListener(this, 0)::invoke)
             // While the offer is active, planTitleMonthly is the crossed-out price.
             binding.planTitleMonthly.paintFlags = binding.planTitleMonthly.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.planTitleMonthly.visibility = View.VISIBLE
@@ -199,6 +201,7 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
                 this@SubscribeActivity.finish()
             }
             dialog.findViewById<ImageView>(R.id.dialogClose).setOnClickListener { dialog.dismiss() }
+            dialog.findViewById<TextView>(R.id.exitYes).setOnClickListener(ActionClickListener(0, dialog, this))
             val countDownText = dialog.findViewById<TextView>(R.id.countDownTime)
             // Example: 3,725,000 ms shows 1hr : 2min : 5sec. Hours are not folded into days, so up
             // to 47hr can show.

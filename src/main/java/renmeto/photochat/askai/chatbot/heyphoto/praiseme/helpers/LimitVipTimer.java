@@ -22,7 +22,7 @@ public class LimitVipTimer {
         timer.handler = new Handler(Looper.getMainLooper());
 
         // -1 means nothing has run yet. Ticks and the VIP path only publish values of 0 or more.
-        timer.remainingLive.postValue(-1L);
+        timer.remainingLive.setValue(-1L);
         sharedTimer = timer;
     }
 
