@@ -3,4 +3,5 @@
 # each screen it opens; PNGs of the screens go to target/screens.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+bash scripts/prepare.sh
 mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
