@@ -184,9 +184,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSUBSCRIBE: {
           if("layout/activity_subscribe_0".equals(tag)) {
-            // A count of 23 covers indices 0 to 22. Adding an id index means raising this count as
+            // A count of 24 covers indices 0 to 23. Adding an id index means raising this count as
             // well.
-            Object[] bindings = Views.map(component, view, 23, ActivitySubscribeBindingImpl.viewIdToIndex);
+            Object[] bindings = Views.map(component, view, 24, ActivitySubscribeBindingImpl.viewIdToIndex);
             TextView text3 = (TextView) bindings[3];
             ImageView image1 = (ImageView) bindings[1];
             ImageView image20 = (ImageView) bindings[20];
@@ -202,6 +202,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text13 = (TextView) bindings[13];
             TextView text12 = (TextView) bindings[12];
             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+            // The plan card, which the try-again panel (constraint19) takes the place of.
+            ConstraintLayout planCard = (ConstraintLayout) bindings[23];
             TextView text22 = (TextView) bindings[22];
             LinearLayout linear5 = (LinearLayout) bindings[5];
             TextView text16 = (TextView) bindings[16];
@@ -214,9 +216,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // swapped pair still compiles but binds the wrong view.
             ActivitySubscribeBindingImpl binding = new ActivitySubscribeBindingImpl(component, view, text3,
                 image1, image20, text15, dotsIndicator, linear17, text18, constraint19, linear11, text14, text13,
-                text12, rootLayout, text22, linear5, text10, viewPager, linear6, text8, text7);
+                text12, planCard, text22, linear5, text10, viewPager, linear6, text8, text7);
             binding.dirtyFlags = -1L;
-            binding.planCardLayout.setTag(null);
+            rootLayout.setTag(null);
             view.setTag(BINDING_TAG_ID, binding);
             synchronized (binding) {
               binding.dirtyFlags = 1L;

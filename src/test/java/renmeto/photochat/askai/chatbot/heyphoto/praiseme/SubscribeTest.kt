@@ -70,6 +70,12 @@ class SubscribeTest {
             assertFalse(SpUtils.isVip(screen))
         }
         assertEquals(2, screen.selectedPlan) // the discounted lifetime product
+        assertEquals(View.INVISIBLE, binding.planCardLayout.visibility)
+        assertEquals(View.VISIBLE, binding.root.visibility)
+        binding.planLayoutMonthly.performClick() // try again
+        assertEquals(View.VISIBLE, binding.planCardLayout.visibility)
+        AppRunner.idle()
+        assertEquals(View.VISIBLE, binding.planLayoutMonthly.visibility)
     }
 
     @Test

@@ -12,10 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R;
+
 public class ActivitySubscribeBindingImpl extends ActivitySubscribeBinding {
 
     /**
-     * Twenty-two slots, 1 to 22, two more than the superclass has fields. Keys must stay distinct,
+     * Twenty-three slots, 1 to 23, three more than the superclass has fields. Keys must stay distinct,
      * since a repeated put keeps only the last slot for that id.
      */
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
@@ -43,6 +45,7 @@ public class ActivitySubscribeBindingImpl extends ActivitySubscribeBinding {
         viewIdToIndex.put(2131361945, 20);
         viewIdToIndex.put(2131362036, 21);
         viewIdToIndex.put(2131362229, 22);
+        viewIdToIndex.put(R.id.plan_card, 23);
     }
 
     /**
