@@ -3,7 +3,7 @@
 package com.abq.qba.res;
 
 public class ResourceValue {
-    public enum ResourceValueType { STRING, OTHER }
+    public enum ResourceValueType { STRING }
 
     private final ResourceValueType type;
     private int data;

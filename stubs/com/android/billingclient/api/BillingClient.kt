@@ -34,15 +34,12 @@ fun interface AcknowledgePurchaseResponseListener {
 
 class Purchase(val products: List<String>, val purchaseToken: String, val purchaseState: Int) {
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
-        const val PENDING = 2
     }
 }
 
 class PendingPurchasesParams private constructor() {
     class Builder {
-        fun enableOneTimeProducts() = this
         fun build() = PendingPurchasesParams()
     }
 
@@ -185,8 +182,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     private val main = Handler(Looper.getMainLooper())
     private var connected = false
-
-    fun isReady() = connected
 
     fun startConnection(listener: BillingClientStateListener) {
         main.post {

@@ -2,13 +2,17 @@ package renmeto.photochat.askai.chatbot.heyphoto.praiseme
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.ChatActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DB
 
 /**
@@ -57,6 +61,16 @@ object AppRunner {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return start(type, intent)
+    }
+
+    /** A JPEG of the given size in the app's files, as a camera would leave it. */
+    fun photo(width: Int, height: Int) = File(RuntimeEnvironment.getApplication().filesDir, "photo.jpg").apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** Idles until the chat waits for no reply (no placeholder left). */
+    fun ChatActivity.settled() = idleUntil {
+        messages.isNotEmpty() && messages.none { it.content == "Seeing your photo..." || it.content == "Typing..." }
     }
 
     /** Forgets the app's one database, whose file each test gets anew. */

@@ -1,9 +1,7 @@
 package renmeto.photochat.askai.chatbot.heyphoto.praiseme
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
-import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.AppRunner.settled
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.ChatActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.SubscribeActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.events.SubscriptionEvent
@@ -29,18 +28,10 @@ class ChatTest {
     @Before
     fun startStandIn() = AiServer.start(8765)
 
-    private fun photo(width: Int, height: Int) = File(app.filesDir, "photo.jpg").apply {
-        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
-
     private fun open(type: Int = 0, character: Int = 0): ChatActivity {
-        val intent = Intent(app, ChatActivity::class.java).putExtra("base64", photo(64, 48).absolutePath)
+        val intent = Intent(app, ChatActivity::class.java).putExtra("base64", AppRunner.photo(64, 48).absolutePath)
             .putExtra("type", type).putExtra("sourceType", 0).putExtra("selectedChar", character)
         return AppRunner.start(ChatActivity::class.java, intent).get()
-    }
-
-    private fun ChatActivity.settled() = AppRunner.idleUntil {
-        messages.none { it.content == "Seeing your photo..." || it.content == "Typing..." }
     }
 
     private fun ChatActivity.send(text: String) {

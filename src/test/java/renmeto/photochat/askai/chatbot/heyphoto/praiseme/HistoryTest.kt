@@ -1,11 +1,9 @@
 package renmeto.photochat.askai.chatbot.heyphoto.praiseme
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import java.io.File
 import java.text.SimpleDateFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.AppRunner.settled
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.ChatActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.Chat2Adapter
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DB
@@ -38,15 +37,7 @@ class HistoryTest {
         AiServer.start(8765)
     }
 
-    private fun photo() = File(app.filesDir, "photo.jpg").apply {
-        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
-
-    private fun chat(intent: Intent): ChatActivity = AppRunner.start(ChatActivity::class.java, intent).get()
-
-    private fun ChatActivity.settled() = AppRunner.idleUntil {
-        messages.isNotEmpty() && messages.none { it.content == "Seeing your photo..." || it.content == "Typing..." }
-    }
+    private fun photo() = AppRunner.photo(40, 30)
 
     private fun history(): HistoryFragment {
         val main = AppRunner.start(MainActivity::class.java).get()
