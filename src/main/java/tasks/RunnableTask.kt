@@ -34,7 +34,6 @@ class RunnableTask(
                 val entry = first as Map.Entry<*, *>
                 val event = second as Event<Any>
                 (entry.key as EventHandler<Any>).a(event)
-                throw NullPointerException()
             }
             2 -> {
                 first as ComponentActivity

@@ -95,6 +95,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             currentFragment = homeFragment
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, homeFragment, null).commit()
+        } else {
+            // The fragment manager has restored the fragments; the tabs switch between those.
+            homeFragment = supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
+            historyFragment = supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().firstOrNull()
+            currentFragment = if (historyFragment?.isHidden == false) historyFragment else homeFragment
         }
 
         binding.bottomNav.setOnNavigationItemSelectedListener(navItemSelectedListener)

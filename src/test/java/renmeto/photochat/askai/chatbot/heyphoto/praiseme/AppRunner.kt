@@ -6,12 +6,14 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.ChatActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DB
 
@@ -71,6 +73,21 @@ object AppRunner {
     /** Idles until the chat waits for no reply (no placeholder left). */
     fun ChatActivity.settled() = idleUntil {
         messages.isNotEmpty() && messages.none { it.content == "Seeing your photo..." || it.content == "Typing..." }
+    }
+
+    /** The text of the latest toast that ToastUtils drew in its own view. */
+    fun utilsToast(): String? {
+        idle()
+        return ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+
+    /** What [block] left uncaught on any thread, where a device would crash. */
+    fun uncaught(block: () -> Unit): List<Throwable> {
+        val caught = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> caught.add(e) }
+        try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+        return caught
     }
 
     /** Forgets the app's one database, whose file each test gets anew. */

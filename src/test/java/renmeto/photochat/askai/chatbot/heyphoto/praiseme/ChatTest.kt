@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +62,17 @@ class ChatTest {
         assertEquals(6, chat.requestMessages.size)
         chat.binding.l.performClick()
         assertTrue(chat.isFinishing)
+    }
+
+    @Test
+    fun anUnreadablePhotoClosesTheChatAndAClosedChatHearsNoMoreEvents() {
+        val notAPicture = java.io.File(app.cacheDir, "notes.jpeg").apply { writeText("not a picture") }
+        val controller = AppRunner.start(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("base64", notAPicture.name))
+        val chat = controller.get()
+        assertTrue(chat.isFinishing)
+        assertEquals("Could not load the image", AppRunner.utilsToast())
+        controller.pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(chat))
     }
 
     @Test

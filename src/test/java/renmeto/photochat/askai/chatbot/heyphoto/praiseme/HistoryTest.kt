@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.AppRunner.settled
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.ChatActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.Chat2Adapter
@@ -112,6 +113,35 @@ class HistoryTest {
         history.requireView().findViewById<View>(R.id.by_time).performClick()
         assertEquals(0, history.selectedPosition)
         assertEquals(View.VISIBLE, history.binding.byTimeView.visibility)
+    }
+
+    @Test
+    fun leavingWhileTheListLoadsLeavesNothingRunning() {
+        dao.insertChat(ChatModel("a", photo().absolutePath, 0, 0, "2026-12-01"))
+        val controller = AppRunner.start(MainActivity::class.java)
+        val errors = AppRunner.uncaught {
+            controller.get().binding.bottomNav.selectedItemId = R.id.r_item
+            controller.get().supportFragmentManager.executePendingTransactions() // the list shows and starts loading
+            controller.destroy() // and goes before the load is shown
+            repeat(10) { Thread.sleep(100); AppRunner.idle() } // the load, on other threads, ends
+        }
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    @Test
+    fun aSavedChatThatCannotBeRebuiltSaysSo() {
+        dao.insertChat(ChatModel("a", "gone.jpeg", 0, 0, "2026-12-01"))
+        dao.insertMessage(MessageModel("m0", "a", 1, "gone.jpeg", 1, 2))
+        dao.insertMessage(MessageModel("m1", "a", 0, "a prompt", 1, 2))
+        fun reopen(chatId: String) = AppRunner.uncaught {
+            val controller = AppRunner.start(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("chatId", chatId))
+            AppRunner.idle(500)
+            controller.pause().stop().destroy()
+        }
+        assertEquals(emptyList<Throwable>(), reopen("a")) // its photo is gone
+        assertEquals("Something is wrong with this chat.", AppRunner.utilsToast())
+        assertEquals(emptyList<Throwable>(), reopen("no such chat"))
+        assertEquals(2, ShadowToast.shownToastCount())
     }
 
     @Test

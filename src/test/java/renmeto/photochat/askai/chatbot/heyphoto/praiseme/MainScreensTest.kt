@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.KeyEvent
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,17 +33,22 @@ class MainScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
-    fun bottomNavigationSwitchesFragmentsAndBackTwiceExits() {
-        val main = AppRunner.start(MainActivity::class.java).get()
-        val home = main.supportFragmentManager.findFragmentById(R.id.fragment_container) as HomeFragment
-        main.binding.bottomNav.selectedItemId = R.id.r_item
+    fun bottomNavigationSwitchesFragmentsAlsoWhenRecreatedAndBackTwiceExits() {
+        val controller = AppRunner.start(MainActivity::class.java)
+        var main = controller.get()
+        fun switchTo(item: Int): Fragment {
+            main.binding.bottomNav.selectedItemId = item
+            AppRunner.idle()
+            val fragments = main.supportFragmentManager.fragments
+            assertEquals(2, fragments.size)
+            return fragments.single { it.isVisible }
+        }
+        assertTrue(switchTo(R.id.r_item) is HistoryFragment)
+        assertTrue(switchTo(R.id.l_item) is HomeFragment)
+        main = controller.recreate().get() // as after a rotation: the restored fragments are used
         AppRunner.idle()
-        val history = main.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
-        assertTrue(history.isVisible && home.isHidden)
-        main.binding.bottomNav.selectedItemId = R.id.l_item
-        AppRunner.idle()
-        assertTrue(home.isVisible && history.isHidden)
-        assertEquals(2, main.supportFragmentManager.fragments.size)
+        assertTrue(switchTo(R.id.r_item) is HistoryFragment)
+        assertTrue(switchTo(R.id.l_item) is HomeFragment)
 
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back)
@@ -149,6 +155,8 @@ class MainScreensTest {
     @Test
     fun refusedPermissionWithoutRationaleOpensAppSettings() {
         val screen = AppRunner.start(PermissionsActivity::class.java).get()
+        screen.onRequestPermissionsResult(101, arrayOf(), intArrayOf()) // an interrupted request
+        assertNull(shadowOf(screen).nextStartedActivity)
         screen.onRequestPermissionsResult(101, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
         val settings = shadowOf(screen).nextStartedActivity
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)

@@ -143,8 +143,9 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         if (historyChatId.length > 0) {
             chatId = historyChatId
             scope.launch {
-                messages.clear()
-                messages.addAll(DB(this@ChatActivity).dbDao().getMessages(historyChatId))
+                val saved = DB(this@ChatActivity).dbDao().getMessages(historyChatId)
+                // messages is changed on the main thread, where the list and onDestroy read it.
+                withContext(Dispatchers.Main) { messages.clear(); messages.addAll(saved) }
                 // At least the photo and the prompt are needed to rebuild the first request.
                 if (messages.size <= 1) {
                     ToastUtils.showShort("Something is wrong with this chat.")
@@ -155,11 +156,14 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                     if (k == 0) {
                         // Tries the stored content as a file path first. The !! turns a null
                         // decode into an exception so the Utils.loadBitmap fallback runs. If that
-                        // also returns null, the exception is not caught here.
+                        // also returns null, the chat cannot be rebuilt and a toast says so.
                         bitmap = try {
                             BitmapFactory.decodeFile(v.content)!!
                         } catch (e: Exception) {
-                            Utils.loadBitmap(this@ChatActivity, v.content)!!
+                            Utils.loadBitmap(this@ChatActivity, v.content)
+                        } ?: run {
+                            ToastUtils.showShort("Something is wrong with this chat.")
+                            return@launch
                         }
                         // The hidden prompt at index 1 becomes the text part of the first request
                         // message.
@@ -193,11 +197,15 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
 
         // The "base64" extra is read as a file path first, with Utils.loadBitmap as the fallback.
-        // If both fail, the !! throws.
+        // If both fail, a toast says so and the chat closes.
         bitmap = try {
             BitmapFactory.decodeFile(imageBase64)!!
         } catch (e: Exception) {
-            Utils.loadBitmap(this@ChatActivity, imageBase64)!!
+            Utils.loadBitmap(this@ChatActivity, imageBase64)
+        } ?: run {
+            ToastUtils.showShort("Could not load the image")
+            finish()
+            return
         }
 
 
@@ -402,9 +410,10 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
 
-        // Save the chat unless it is still waiting for the first reply
-        if (!messages[messages.size - 1].content.equals("seeing your photo...", true)) {
+        // Save the chat unless it has no messages or is still waiting for the first reply
+        if (messages.isNotEmpty() && !messages[messages.size - 1].content.equals("seeing your photo...", true)) {
             // Saving runs on a separate thread so it does not block onDestroy.
             Thread(ChatPersistTask(this, 0)).start()
         }

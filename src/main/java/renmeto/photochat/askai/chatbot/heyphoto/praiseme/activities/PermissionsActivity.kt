@@ -110,8 +110,8 @@ class PermissionsActivity : BaseActivity<AcitivityPermissionsBinding>() {
         // from a cancelled request, counts as a denial.
         if (grantResults.isEmpty() || grantResults[defaultCode] != PackageManager.PERMISSION_GRANTED) {
             // When the system will not show a rationale after a denial, the user is sent to the
-            // app settings screen instead.
-            if (!shouldShowRequestPermissionRationale(permissions[defaultCode])) {
+            // app settings screen instead. A cancelled request names no permission and sends nobody.
+            if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[defaultCode])) {
                 Utils.openAppSettings(this@PermissionsActivity)
             }
         } else {

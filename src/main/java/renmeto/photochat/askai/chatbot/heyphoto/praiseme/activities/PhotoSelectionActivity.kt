@@ -253,9 +253,9 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
                 // 权限通过，调用拍照
                 dispatchTakePicture()
             } else {
-                // With a rationale due, nothing happens; without one, the app settings screen is
-                // opened.
-                if (shouldShowRequestPermissionRationale(permissions[0])) {
+                // With a rationale due, or after a cancelled request (no permission named), nothing
+                // happens; otherwise the app settings screen is opened.
+                if (permissions.isEmpty() || shouldShowRequestPermissionRationale(permissions[0])) {
                 } else {
                     Utils.openAppSettings(this@PhotoSelectionActivity)
                 }

@@ -9,6 +9,7 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.blankj.utilcode.util.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.util.UUID
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.SpUtils
 
@@ -18,11 +19,13 @@ class ResultListener(val activity: BaseActivity<*>) :
         val activity = activity as PhotoSelectionActivity
         if (imageUri != null) {
             var targetFile: File? = null
+            var inStream: InputStream? = null
+            var outStream: FileOutputStream? = null
             try {
-                val inStream = activity.contentResolver.openInputStream(imageUri)
+                inStream = activity.contentResolver.openInputStream(imageUri)
                 val targetFileName = "${UUID.randomUUID()}.jpeg"
                 targetFile = File(activity.cacheDir, targetFileName)
-                val outStream = FileOutputStream(targetFile)
+                outStream = FileOutputStream(targetFile)
                 if (inStream != null) {
                     val buffer = ByteArray(8 * 1024)
                     var bytesRead: Int
@@ -30,11 +33,12 @@ class ResultListener(val activity: BaseActivity<*>) :
                         outStream.write(buffer, 0, bytesRead)
                     }
                 }
-                inStream?.close()
-                outStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
                 targetFile = null
+            } finally {
+                inStream?.close()
+                outStream?.close()
             }
             targetFile?.run {
                 activity.launchChatOrShowUpgrade(

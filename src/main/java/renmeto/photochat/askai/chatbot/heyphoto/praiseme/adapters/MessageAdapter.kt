@@ -70,15 +70,17 @@ class MessageAdapter(
                 }
                 // hide avatar when the previous message has the same sender
                 try {
-                    // At position 0 this index is -1 and throws. The empty catch then leaves the
-                    // avatar visibility as it was.
+                    // At position 0 this index is -1 and throws; the catch then shows the avatar,
+                    // as the first message has no earlier one from the same sender.
                     val prev = messages[position - 1]
                     when {
                         prev.from == messages[position].from -> holder.avatarView.visibility =
                             View.INVISIBLE
                         else -> holder.avatarView.visibility = View.VISIBLE
                     }
-                } catch (_: Exception) {}
+                } catch (_: Exception) {
+                    holder.avatarView.visibility = View.VISIBLE
+                }
             }
             else if (holder is AiMessageViewHolder) {
                 // Only a "from" of 0 fills the text. Other values that reach this holder leave the

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import callbacks.FirebaseCallbacks
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.MainActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
@@ -88,10 +88,11 @@ class HistoryFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Reload only when the database holds more chats than are shown, or nothing is loaded yet
-        CoroutineScope(Dispatchers.IO).launch {
-            if (chats.size < DB(requireContext()).dbDao().getAllChats().size || chats.isEmpty()) {
-                CoroutineScope(Dispatchers.Main).launch {
+        // Reload only when the database holds more chats than are shown, or nothing is loaded yet.
+        // The loads run in the fragment's scope, so they end when the fragment goes.
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (chats.size < dbDao.getAllChats().size || chats.isEmpty()) {
+                launch(Dispatchers.Main) {
                     getHistory()
                 }
             }
@@ -99,10 +100,12 @@ class HistoryFragment : Fragment() {
     }
 
     private fun getHistory() {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch {
+            // Only the query runs on the IO dispatcher; chats is changed on the main thread alone.
+            val saved = withContext(Dispatchers.IO) { dbDao.getAllChats() }
             chats.clear()
             // Reversed, so chats appear in the opposite order to what getAllChats returns.
-            chats.addAll(dbDao.getAllChats().reversed())
+            chats.addAll(saved.reversed())
             if (chats.isNotEmpty()) {
                 // One date header followed by that date's chats
                 val chatItems = ArrayList<ChatItem>()
@@ -112,9 +115,8 @@ class HistoryFragment : Fragment() {
                     chatItems.add(ChatItem.DateHeader(date))
                     chatItems.addAll(models.map { ChatItem.Chat(it) })
                 }
-                // The list is built on the IO dispatcher, but views can only be changed on the
-                // main thread.
-                CoroutineScope(Dispatchers.Main).launch {
+                // The views are changed on the main thread.
+                launch(Dispatchers.Main) {
                     binding.filterImage.visibility = View.GONE
                     binding.titleText.visibility = View.GONE
                     binding.historyList.visibility = View.VISIBLE
@@ -130,7 +132,7 @@ class HistoryFragment : Fragment() {
                     TabLayoutMediator(binding.tabLayout, binding.historyPager, FirebaseCallbacks(this@HistoryFragment, 0)).attach()
                 }
             } else {
-                CoroutineScope(Dispatchers.Main).launch {
+                launch(Dispatchers.Main) {
                     // Same empty state as after clearing: the placeholder views show and the list
                     // is hidden.
                     binding.filterImage.visibility = View.VISIBLE
