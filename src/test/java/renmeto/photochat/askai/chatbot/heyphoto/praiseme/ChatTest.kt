@@ -36,8 +36,8 @@ class ChatTest {
     }
 
     private fun ChatActivity.send(text: String) {
-        binding.o.setText(text)
-        binding.q.performClick()
+        binding.etInput.setText(text)
+        binding.sendButton.performClick()
         settled()
     }
 
@@ -55,12 +55,12 @@ class ChatTest {
         assertTrue(chat.messages.last().content.startsWith("You said 2 words, and \"you\""))
         assertEquals(listOf("user", "assistant", "user", "assistant", "user", "assistant"), chat.requestMessages.map { it.role })
         assertEquals("image_url", chat.requestMessages[0].content[1].type)
-        assertEquals("", chat.binding.o.text.toString())
+        assertEquals("", chat.binding.etInput.text.toString())
 
         chat.send("   ")
         assertEquals(7, chat.messages.size)
         assertEquals(6, chat.requestMessages.size)
-        chat.binding.l.performClick()
+        chat.binding.backIcon.performClick()
         assertTrue(chat.isFinishing)
     }
 
@@ -79,7 +79,7 @@ class ChatTest {
     fun charactersUseTheirPersona() {
         val chat = open(type = 1, character = 3)
         assertTrue(chat.messages[1].content.startsWith("You and the sender of the photo are family"))
-        assertEquals(chat.getString(R.string.praise_activity_title), chat.binding.t.text.toString())
+        assertEquals(chat.getString(R.string.praise_activity_title), chat.binding.titleText.text.toString())
     }
 
     @Test
@@ -103,17 +103,17 @@ class ChatTest {
         val chat = open()
         chat.settled()
         repeat(7) { chat.send("message $it") }
-        assertEquals(View.VISIBLE, chat.binding.r.visibility)
+        assertEquals(View.VISIBLE, chat.binding.inputBar.visibility)
         chat.send("the eighth")
-        assertEquals(View.VISIBLE, chat.binding.s.visibility)
-        assertEquals(View.GONE, chat.binding.r.visibility)
-        chat.binding.m.performClick()
+        assertEquals(View.VISIBLE, chat.binding.tvDailyLimit.visibility)
+        assertEquals(View.GONE, chat.binding.inputBar.visibility)
+        chat.binding.continueButton.performClick()
         val subscribe = shadowOf(chat).nextStartedActivity
         assertEquals(SubscribeActivity::class.java.name, subscribe.component!!.className)
         assertEquals("chat", subscribe.getStringExtra("source"))
         EventBus.getDefault().post(SubscriptionEvent())
-        assertEquals(View.GONE, chat.binding.s.visibility)
-        assertEquals(View.VISIBLE, chat.binding.r.visibility)
+        assertEquals(View.GONE, chat.binding.tvDailyLimit.visibility)
+        assertEquals(View.VISIBLE, chat.binding.inputBar.visibility)
     }
 
     @Test
@@ -122,7 +122,7 @@ class ChatTest {
         val chat = open()
         chat.settled()
         repeat(9) { chat.send("message $it") }
-        assertEquals(View.VISIBLE, chat.binding.r.visibility)
-        assertEquals(View.GONE, chat.binding.s.visibility)
+        assertEquals(View.VISIBLE, chat.binding.inputBar.visibility)
+        assertEquals(View.GONE, chat.binding.tvDailyLimit.visibility)
     }
 }

@@ -75,19 +75,19 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         }
         act.messageAdapter.setMessages(filtered)
         // Counts every user message, including the photo and the prompt at indexes 0 and 1. So
-        // eight further user messages reach the limit of 10, and a non-VIP user then sees panel s
-        // instead of r.
-        var count = act.messages.filter { it.from == 1 }
-        if (count.size >= 10 && !SpUtils.isVip(act)) {
-            act.binding.s.visibility = View.VISIBLE
-            act.binding.r.visibility = View.GONE
+        // eight further user messages reach the limit of 10, and a non-VIP user then sees the daily
+        // limit panel instead of the input bar.
+        var userMessages = act.messages.filter { it.from == 1 }
+        if (userMessages.size >= 10 && !SpUtils.isVip(act)) {
+            act.binding.tvDailyLimit.visibility = View.VISIBLE
+            act.binding.inputBar.visibility = View.GONE
         } else {
-            act.binding.r.visibility = View.VISIBLE
-            act.binding.s.visibility = View.GONE
+            act.binding.inputBar.visibility = View.VISIBLE
+            act.binding.tvDailyLimit.visibility = View.GONE
         }
 
         // Scrolls within the filtered list, which is one item shorter than messages.
-        act.binding.p.scrollToPosition(filtered.size - 1)
+        act.binding.rvChat.scrollToPosition(filtered.size - 1)
     }
 
     /**
@@ -110,7 +110,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
 
     override fun setupViews() {
-        binding.l.setOnClickListener(ChatClickListener(this, 1))
+        binding.backIcon.setOnClickListener(ChatClickListener(this, 1))
 
         imageBase64 = intent.extras?.getString("base64") ?:""
         type = intent.extras?.getInt("type") ?: 0
@@ -122,20 +122,20 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
 
         if (selectedCharacter != 0) {
-            binding.t.text = getString(R.string.praise_activity_title)
+            binding.titleText.text = getString(R.string.praise_activity_title)
         }
         chatId = UUID.randomUUID().toString()
 
 
-        binding.p.setItemViewCacheSize(1000)
+        binding.rvChat.setItemViewCacheSize(1000)
 
-        binding.p.layoutManager = LinearLayoutManager(this)
+        binding.rvChat.layoutManager = LinearLayoutManager(this)
 
-        binding.m.setOnClickListener(ChatClickListener(this, 2))
-        binding.q.setOnClickListener(ChatClickListener(this, 0))
+        binding.continueButton.setOnClickListener(ChatClickListener(this, 2))
+        binding.sendButton.setOnClickListener(ChatClickListener(this, 0))
 
         messageAdapter = MessageAdapter(this)
-        binding.p.adapter = messageAdapter
+        binding.rvChat.adapter = messageAdapter
 
 
         // Reopening a saved chat only loads and shows it from the database. No request is sent and
@@ -167,14 +167,14 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
                         }
                         // The hidden prompt at index 1 becomes the text part of the first request
                         // message.
-                        var tempType = messages[1].content
-                        var c1 = Content(type = "text", text = tempType)
+                        var prompt = messages[1].content
+                        var textContent = Content(type = "text", text = prompt)
                         // Newlines and backslashes are stripped so the base64 fits on one line
                         // inside the data URL.
-                        var str = Utils.bitmapToBase64(bitmap).replace("\n", "").replace("\\", "")
-                        var str0 = ImageUrl(url = "data:image/jpeg;base64,${str}")
-                        var c2 = Content("image_url", image_url = str0)
-                        requestMessages.add(Message(role = "user", listOf(c1, c2)))
+                        var base64 = Utils.bitmapToBase64(bitmap).replace("\n", "").replace("\\", "")
+                        var imageUrl = ImageUrl(url = "data:image/jpeg;base64,${base64}")
+                        var imageContent = Content("image_url", image_url = imageUrl)
+                        requestMessages.add(Message(role = "user", listOf(textContent, imageContent)))
                     } else if (k == 1) {
                         // The prompt is already part of the first request message
                     } else {
@@ -210,14 +210,14 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
 
 
 
-        var type = ""
+        var prompt = ""
 
         if (this@ChatActivity.type == TYPE_SELFIE) {
-            type = Prompts.randomPrompt()
+            prompt = Prompts.randomPrompt()
         } else {
             // Characters 1 to 8 each have a fixed persona prompt, and .random() picks one where
             // there are several. Any other value falls back to Prompts.randomPrompt().
-            type = when (selectedCharacter) {
+            prompt = when (selectedCharacter) {
                 1 -> listOf("As my best friend, we often share our daily lives. I sent you a photo, hoping that you can praise me from a friend's perspective and in a funny tone. The content must include the particles modal, punctuations, and emojis to expression your compliment. Use exaggerated particles as the beginning and the entire words are limit to 60. Please note that this person is in the United States and speaks English. Please also reply in English.\t\t\t\t\t").random()
                 2 -> listOf("You and I are competitors, and we often quarrel fiercely and say embarrassing things. Now we just had a quarrel, and I won the quarrel, and then I sent you a photo, and you became even angrier, thinking that I was humiliating you. In this case, you combined the content of the photo to express your anger, saying that although I won this time, you have already thought of how to beat me next time, and this is a secret. Please use a reply within 60 words, and use interjections and expressions to express your anger. Please also reply in English.\t\t\t\t\t").random()
                 3 -> listOf("You and the sender of the photo are family. When you receive this photo, please praise the content of the photo and the sender in a normal tone, so as to make the sender happy, laugh, and be more confident. The content is limited to 60 words. Please note that this person is in the United States and speaks English. Please also reply in English.").random()
@@ -245,7 +245,7 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
         firstMsg.from = 1
         firstMsg.status = 2
         messages.add(firstMsg)
-        messages.add(createMessage(1, type))
+        messages.add(createMessage(1, prompt))
 
         // Temporary placeholder. Every outcome of the request removes it as the last element, and
         // onDestroy compares against this text.
@@ -259,15 +259,15 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
             }
         }
         messageAdapter.setMessages(filtered)
-        binding.p.scrollToPosition(messages.size - 1)
+        binding.rvChat.scrollToPosition(messages.size - 1)
 
-        var c1 = Content(type = "text", text = type)
+        var textContent = Content(type = "text", text = prompt)
         // Same encoding as the reopened-chat path, so both build identical first requests.
-        var str = Utils.bitmapToBase64(bitmap).replace("\n", "").replace("\\", "")
-        var str0 = ImageUrl(url = "data:image/jpeg;base64,${str}")
-        var c2 = Content("image_url", image_url = str0)
+        var base64 = Utils.bitmapToBase64(bitmap).replace("\n", "").replace("\\", "")
+        var imageUrl = ImageUrl(url = "data:image/jpeg;base64,${base64}")
+        var imageContent = Content("image_url", image_url = imageUrl)
 
-        var message = Message(role = "user", listOf(c1, c2))
+        var message = Message(role = "user", listOf(textContent, imageContent))
         requestMessages.add(message)
         // The payload is built before the request starts, from the history as it is at this point.
         var payload = Payload("google/gemini-pro-vision", requestMessages)
@@ -399,8 +399,8 @@ class ChatActivity : BaseActivity<ActivityChatBinding>() {
      */
     @Subscribe
     fun onSubscriptionEvent(subscriptionEvent: SubscriptionEvent) {
-        binding.s.visibility = View.GONE
-        binding.r.visibility = View.VISIBLE
+        binding.tvDailyLimit.visibility = View.GONE
+        binding.inputBar.visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

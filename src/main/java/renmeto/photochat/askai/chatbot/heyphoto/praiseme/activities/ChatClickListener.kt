@@ -18,16 +18,16 @@ class ChatClickListener(
             0 -> {
                 with(activity) {
                     val messageList = requestMessages
-                    val inputText = binding.o.text.toString()
+                    val inputText = binding.etInput.text.toString()
                     if (inputText.isNotBlank()) {
                         Utils.logEvent(if (type == 0) "SelfieContinueSendingMessage" else "PhotoContinueSendingMessage")
-                        binding.s.visibility = View.GONE
+                        binding.tvDailyLimit.visibility = View.GONE
                         val userMessage = MessageModel().apply {
                             uuid = UUID.randomUUID().toString()
                             chatId = activity.chatId
                             type = 0
                             from = 1
-                            content = binding.o.text.toString()
+                            content = binding.etInput.text.toString()
                         }
                         messages.add(userMessage)
                         messages.add(createMessage(0, "Typing..."))
@@ -35,7 +35,7 @@ class ChatClickListener(
                         val copyMessages =
                             ArrayList(messages.filterIndexed { index, _ -> index != 1 })
                         messageAdapter.setMessages(copyMessages)
-                        val newMessage = Content("text", binding.o.text.toString())
+                        val newMessage = Content("text", binding.etInput.text.toString())
                         messageList.add(
                             Message(
                                 role = "user",
@@ -48,8 +48,8 @@ class ChatClickListener(
                         scope.launch {
                             sendMessageBlock(payload)
                         }
-                        binding.o.setText("")
-                        binding.p.smoothScrollToPosition(copyMessages.size - 1)
+                        binding.etInput.setText("")
+                        binding.rvChat.smoothScrollToPosition(copyMessages.size - 1)
                     }
                 }
             }

@@ -12,32 +12,32 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Chat screen: back arrow (l), continue button (m), root (n), input (o), message list (p), send
- * button (q), input bar (r), daily limit panel (s) and title (t), in ActivityChatBindingImpl's order.
+ * Chat screen, in ActivityChatBindingImpl's order: back arrow, continue button, root, input, message
+ * list, send button, input bar, daily limit panel and title.
  */
 public abstract class ActivityChatBinding extends ViewDataBinding {
-    public final ImageView l;
-    public final TextView m;
-    public final ConstraintLayout n;
-    public final EditText o;
-    public final RecyclerView p;
-    public final ImageView q;
-    public final LinearLayout r;
-    public final ConstraintLayout s;
-    public final TextView t;
+    public final ImageView backIcon;
+    public final TextView continueButton;
+    public final ConstraintLayout rootLayout;
+    public final EditText etInput;
+    public final RecyclerView rvChat;
+    public final ImageView sendButton;
+    public final LinearLayout inputBar;
+    public final ConstraintLayout tvDailyLimit;
+    public final TextView titleText;
 
-    public ActivityChatBinding(DataBindingComponent component, View root, ImageView l, TextView m,
-            ConstraintLayout n, EditText o, RecyclerView p, ImageView q, LinearLayout r, ConstraintLayout s,
-            TextView t) {
+    public ActivityChatBinding(DataBindingComponent component, View root, ImageView backIcon,
+            TextView continueButton, ConstraintLayout rootLayout, EditText etInput, RecyclerView rvChat,
+            ImageView sendButton, LinearLayout inputBar, ConstraintLayout tvDailyLimit, TextView titleText) {
         super(component, root, 0);
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
+        this.backIcon = backIcon;
+        this.continueButton = continueButton;
+        this.rootLayout = rootLayout;
+        this.etInput = etInput;
+        this.rvChat = rvChat;
+        this.sendButton = sendButton;
+        this.inputBar = inputBar;
+        this.tvDailyLimit = tvDailyLimit;
+        this.titleText = titleText;
     }
 }
