@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.PhotoSelectionActivity$showUpgradeDialog$1;
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.UpgradeCallback;
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.SubscribeActivity;
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.dialogs.CameraPermissionDialog;
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.dialogs.UpgradeDialog;
@@ -35,7 +35,6 @@ public final class PopupClickListener implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 CameraPermissionDialog dialog = (CameraPermissionDialog) popupView;
-                int defaultIndex = CameraPermissionDialog.DEFAULT_INDEX;
                 dialog.e();
                 CameraPermissionDialog.OnClickListener clickListener = dialog.clickListener;
                 // The listener is optional. Without it the dialog still runs e() and the click
@@ -47,7 +46,6 @@ public final class PopupClickListener implements View.OnClickListener {
             }
             case 1: {
                 CameraPermissionDialog dialog = (CameraPermissionDialog) popupView;
-                int defaultIndex = CameraPermissionDialog.DEFAULT_INDEX;
                 dialog.e();
                 CameraPermissionDialog.OnClickListener clickListener = dialog.clickListener;
                 if (clickListener != null) {
@@ -57,9 +55,8 @@ public final class PopupClickListener implements View.OnClickListener {
             }
             default: {
                 UpgradeDialog dialog = (UpgradeDialog) popupView;
-                int defaultIndex = UpgradeDialog.DEFAULT_INDEX;
                 dialog.e();
-                PhotoSelectionActivity$showUpgradeDialog$1 callback = dialog.upgradeCallback;
+                UpgradeCallback callback = dialog.upgradeCallback;
                 // With no callback, nothing is logged and no activity starts.
                 if (callback != null) {
                     Utils.logEvent("ClickUpdateRequiredPopUpUpgrade");

@@ -126,18 +126,18 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
             // day reads 1 and stores 2. The second reads 2 and stores 3. The third reads 3 and
             // hits the dialog, so two launches are allowed per day.
             var limit = 1L
-            val todyTime =
+            val todayTime =
                 SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) // 格式化当前时间
             val date =
                 getSharedPreferences("time", MODE_PRIVATE).getString("date", "")
-            if (date == todyTime) {
+            if (date == todayTime) {
                 limit = getSharedPreferences("time", MODE_PRIVATE).getLong(
                     "today_usage_" + type,
                     1
                 )
             }
             if (limit <= 2) {
-                val todyTime2 =
+                val todayTime2 =
                     SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis()) // 格式化当前时间
                 // On a new day, the date is rewritten, the other type's count from an earlier day
                 // is dropped and this counter is reset to 2. On the same day, the counter is
@@ -145,12 +145,12 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
                 if (getSharedPreferences("time", MODE_PRIVATE).getString(
                         "date",
                         ""
-                    ) != todyTime2
+                    ) != todayTime2
                 ) {
                     getSharedPreferences("time", MODE_PRIVATE)
                         .edit()
                         .putString(
-                            "date", todyTime2
+                            "date", todayTime2
                         ).remove("today_usage_" + (1 - type)).putLong("today_usage_" + type, 2).apply()
                 } else {
                     var dailyCount = getSharedPreferences("time", MODE_PRIVATE)
@@ -179,7 +179,7 @@ class PhotoSelectionActivity : BaseActivity<ActivityPhotoSelectionBinding>() {
                 val isDestroyOnDismiss = false
                 popupInfo.b = isDestroyOnDismiss
                 val upgradeDialog = UpgradeDialog(this@PhotoSelectionActivity)
-                upgradeDialog.upgradeCallback = `PhotoSelectionActivity$showUpgradeDialog$1`(this@PhotoSelectionActivity)
+                upgradeDialog.upgradeCallback = UpgradeCallback(this@PhotoSelectionActivity)
                 upgradeDialog.a = popupInfo
                 upgradeDialog.o()
             }

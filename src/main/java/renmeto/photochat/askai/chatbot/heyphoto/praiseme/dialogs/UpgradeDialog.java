@@ -9,16 +9,15 @@ import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R;
 
 import app.popup.PopupClickListener;
 
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.PhotoSelectionActivity$showUpgradeDialog$1;
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.UpgradeCallback;
 
 /**
  * 升级引导Dialog
  */
 public final class UpgradeDialog extends CenterPopupView {
-    public static final int DEFAULT_INDEX = 0;
 
 
-    public PhotoSelectionActivity$showUpgradeDialog$1 upgradeCallback;
+    public UpgradeCallback upgradeCallback;
 
     public UpgradeDialog(Context context) {
         super(context);
@@ -28,7 +27,7 @@ public final class UpgradeDialog extends CenterPopupView {
     public int getImplLayoutId() {
         // The layout with this id must contain tv_to_subscribe, which l() uses without a null
         // check.
-        return 2131558471;
+        return R.layout.dialog_upgrade;
     }
 
     @Override
