@@ -25,7 +25,6 @@ import com.google.firebase.components.Qualified
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.Logger
-import com.google.firebase.crashlytics.internal.common.Utils
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
 import com.google.firebase.heartbeatinfo.HeartBeatConsumer
 import com.google.firebase.inject.Deferred
@@ -36,7 +35,6 @@ import com.google.firebase.sessions.SessionEvent
 import com.google.firebase.sessions.SessionEvents
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
-import java.util.concurrent.ExecutorService
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.MainActivity
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.fragments.HistoryFragment
@@ -138,7 +136,6 @@ class FirebaseCallbacks(
 
     override fun then(task: Task<Any?>): Any? {
         target as CountDownLatch
-        val executor: ExecutorService = Utils.a
         target.countDown()
         return null
     }

@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 import androidx.room.TransactionExecutor
 import com.android.billingclient.api.ProductDetails
@@ -15,7 +14,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.SubscribeActivity
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.ActivitySubscribeBinding
 
 class RunnableTask(
     val kind: Int,
@@ -27,7 +25,6 @@ class RunnableTask(
             0 -> {
                 first as JobInfoSchedulerService
                 second as JobParameters
-                val schedulerValue: Int = JobInfoSchedulerService.a
                 first.jobFinished(second, false)
             }
             1 -> {
@@ -64,7 +61,7 @@ class RunnableTask(
                         val pricingPhase = offer?.pricingPhases
                         val phase = pricingPhase?.pricingPhaseList?.last()
                         val tvTermsText =
-                            (second.binding as ActivitySubscribeBinding).termsText
+                            second.binding.termsText
 
                         tvTermsText.text = phase?.formattedPrice
                             ?: product.oneTimePurchaseOfferDetails?.formattedPrice
@@ -94,12 +91,12 @@ class RunnableTask(
                             second.updatePlanSelection(1)
                             if (second.discountActive) {
                                 val binding =
-                                    (second.binding as ActivitySubscribeBinding)
+                                    second.binding
                                 binding.planTitleMonthly.text =
                                     details.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             } else {
                                 val binding =
-                                    (second.binding as ActivitySubscribeBinding)
+                                    second.binding
                                 binding.planPriceMonthly.text =
                                     details.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             }
@@ -110,7 +107,7 @@ class RunnableTask(
                                 second.updatePlanSelection(1)
 
                                 val binding =
-                                    (second.binding as ActivitySubscribeBinding)
+                                    second.binding
                                 binding.planPriceMonthly.text =
                                     details.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                             }
@@ -121,7 +118,6 @@ class RunnableTask(
             else -> {
                 first as String
                 second as Violation
-                val policy = FragmentStrictMode.defaultPolicy
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $first", second)
                 throw second
             }

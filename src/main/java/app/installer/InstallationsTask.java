@@ -16,12 +16,10 @@ public final class InstallationsTask implements Runnable {
         switch (kind) {
             case 0:
                 FirebaseInstallations firebaseInstallations = installations;
-                Object obj = FirebaseInstallations.m;
                 firebaseInstallations.b();
                 return;
             default:
                 FirebaseInstallations instance = installations;
-                Object sharedObj = FirebaseInstallations.m;
                 instance.b();
                 return;
         }

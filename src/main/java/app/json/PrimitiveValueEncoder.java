@@ -2,7 +2,6 @@ package app.json;
 
 import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 import java.io.IOException;
 
@@ -19,13 +18,11 @@ public final class PrimitiveValueEncoder implements ValueEncoder {
             case 0:
                 String str = (String) value;
                 ValueEncoderContext valueEncoderContext = (ValueEncoderContext) context;
-                UnsupportedTypeEncoder unsupportedTypeEncoder = JsonDataEncoderBuilder.e;
                 valueEncoderContext.add(str);
                 return;
             default:
                 Boolean bool = (Boolean) value;
                 ValueEncoderContext booleanContext = (ValueEncoderContext) context;
-                UnsupportedTypeEncoder fallbackEncoder = JsonDataEncoderBuilder.e;
                 booleanContext.add(bool);
                 return;
         }

@@ -2,7 +2,6 @@ package app.json;
 
 import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 public final class UnsupportedTypeEncoder implements ObjectEncoder {
     public final int kind;
@@ -15,7 +14,6 @@ public final class UnsupportedTypeEncoder implements ObjectEncoder {
         // NullPointerException from getClass() before the message is built.
         switch (kind) {
             case 0:
-                UnsupportedTypeEncoder unsupportedTypeEncoder = JsonDataEncoderBuilder.e;
                 throw new EncodingException("Couldn't find encoder for type ".concat(String.valueOf(value.getClass().getCanonicalName())));
             default:
                 throw new EncodingException("Couldn't find encoder for type ".concat(String.valueOf(value.getClass().getCanonicalName())));

@@ -2,7 +2,6 @@
 package com.google.firebase.installations;
 
 public class FirebaseInstallations {
-    public static final Object m = new Object();
 
     public void b() {
     }

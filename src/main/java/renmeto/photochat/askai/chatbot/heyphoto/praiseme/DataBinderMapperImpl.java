@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTHISTORY = 9;
   private static final int LAYOUT_FRAGMENTHOME = 10;
   // View tag id under which a root view keeps its binding.
-  private static final int BINDING_TAG_ID = 2131361969;
+  private static final int BINDING_TAG_ID = R.id.dataBinding;
   /**
    * The initial capacity of 10 matches the ten layouts registered below. Each entry maps a
    * resource id to an internal constant.

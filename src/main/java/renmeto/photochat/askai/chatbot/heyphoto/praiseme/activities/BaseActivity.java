@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.MergedDataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -39,30 +38,28 @@ public class BaseActivity<T extends ViewDataBinding> extends AppCompatActivity {
             // it adds under android.R.id.content.
             setContentView(layoutId);
 
-            ViewDataBinding viewDataBinding1;
-            ViewGroup parent = (ViewGroup)getWindow().getDecorView().findViewById(android.R.id.content);
-            MergedDataBinderMapper mergedMapper = mapper;
+            ViewDataBinding viewDataBinding;
+            ViewGroup parent = getWindow().getDecorView().findViewById(android.R.id.content);
             int childCount = parent.getChildCount();
-            int viewCount = childCount + 0;
             // A single root child takes the one-view path. With zero or several children an array
             // is passed, and with zero it is empty.
-            if (viewCount == 1) {
+            if (childCount == 1) {
                 View view = parent.getChildAt(childCount - 1);
-                viewDataBinding1 = mergedMapper.getDataBinder(null, view, layoutId);
+                viewDataBinding = mapper.getDataBinder(null, view, layoutId);
             } else {
-                View[] shiftedViews = new View[viewCount];
-                for (int i = 0; i < viewCount; i++) shiftedViews[i] = parent.getChildAt(i + 0);
-                viewDataBinding1 = mergedMapper.getDataBinder(null, shiftedViews, layoutId);
+                View[] views = new View[childCount];
+                for (int i = 0; i < childCount; i++) views[i] = parent.getChildAt(i);
+                viewDataBinding = mapper.getDataBinder(null, views, layoutId);
             }
             // Unchecked cast: the layout returned by getLayoutId must generate the binding class
             // given as T.
-            binding = (T) viewDataBinding1;
+            binding = (T) viewDataBinding;
 
         }
 
-        // Set the default night mode to 1 and re-apply it to every live delegate
-        if (AppCompatDelegate.getDefaultNightMode() != 1) {
-            AppCompatDelegate.setDefaultNightMode(1);
+        // Set the default night mode to MODE_NIGHT_NO and re-apply it to every live delegate
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         // Lets content draw under the status bar with stable insets, and asks for dark status bar

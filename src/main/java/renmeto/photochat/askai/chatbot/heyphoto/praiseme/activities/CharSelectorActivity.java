@@ -1,9 +1,6 @@
 package renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities;
 
 import android.content.Intent;
-import android.content.res.Resources;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -30,15 +27,15 @@ public final class CharSelectorActivity extends BaseActivity<ActivityCharSelecto
 
     @Override
     public final void setupViews() {
-        ((ActivityCharSelectorBinding) binding).backButton.setOnClickListener(new CharSelectorClickListener(this, 0));
-        ((ActivityCharSelectorBinding) binding).firstCharChip.setOnClickListener(new CharSelectorClickListener(this, 1));
-        ((ActivityCharSelectorBinding) binding).secondCharChip.setOnClickListener(new CharSelectorClickListener(this, 2));
-        ((ActivityCharSelectorBinding) binding).thirdCharChip.setOnClickListener(new CharSelectorClickListener(this, 3));
-        ((ActivityCharSelectorBinding) binding).fourthCharChip.setOnClickListener(new CharSelectorClickListener(this, 4));
-        ((ActivityCharSelectorBinding) binding).fifthCharChip.setOnClickListener(new CharSelectorClickListener(this, 5));
-        ((ActivityCharSelectorBinding) binding).sixthCharChip.setOnClickListener(new CharSelectorClickListener(this, 6));
-        ((ActivityCharSelectorBinding) binding).seventhCharChip.setOnClickListener(new CharSelectorClickListener(this, 7));
-        ((ActivityCharSelectorBinding) binding).eighthCharChip.setOnClickListener(new CharSelectorClickListener(this, 8));
+        binding.backButton.setOnClickListener(new CharSelectorClickListener(this, 0));
+        binding.firstCharChip.setOnClickListener(new CharSelectorClickListener(this, 1));
+        binding.secondCharChip.setOnClickListener(new CharSelectorClickListener(this, 2));
+        binding.thirdCharChip.setOnClickListener(new CharSelectorClickListener(this, 3));
+        binding.fourthCharChip.setOnClickListener(new CharSelectorClickListener(this, 4));
+        binding.fifthCharChip.setOnClickListener(new CharSelectorClickListener(this, 5));
+        binding.sixthCharChip.setOnClickListener(new CharSelectorClickListener(this, 6));
+        binding.seventhCharChip.setOnClickListener(new CharSelectorClickListener(this, 7));
+        binding.eighthCharChip.setOnClickListener(new CharSelectorClickListener(this, 8));
 
     }
 
@@ -50,33 +47,29 @@ public final class CharSelectorActivity extends BaseActivity<ActivityCharSelecto
      */
     public final void openPhotoSelection() {
         Utils.logEvent("ClickSelectRelationship");
-        TextView textView = ((ActivityCharSelectorBinding) binding).firstCharChip;
-        int p1 = selectedChar;
-        textView.setTextColor(getColor(p1 == 1 ? R.color.white :R.color.black_three));
-        View firstChip = ((ActivityCharSelectorBinding) binding).firstCharChip;
-        Resources resources = getResources();
-        firstChip.setBackground(ResourcesCompat.getDrawable(resources, selectedChar == 1 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
+        binding.firstCharChip.setTextColor(getColor(selectedChar == 1 ? R.color.white : R.color.black_three));
+        binding.firstCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 1 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
 
-        ((ActivityCharSelectorBinding) binding).secondCharChip.setTextColor(getColor(selectedChar == 2 ? R.color.white : R.color.black_three));
-        ((ActivityCharSelectorBinding) binding).secondCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 2 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
+        binding.secondCharChip.setTextColor(getColor(selectedChar == 2 ? R.color.white : R.color.black_three));
+        binding.secondCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 2 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
 
-        ((ActivityCharSelectorBinding) binding).thirdCharChip.setTextColor(selectedChar == 3 ? getColor(R.color.white) : getColor(R.color.black_three));
-        ((ActivityCharSelectorBinding) binding).thirdCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 3 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
+        binding.thirdCharChip.setTextColor(selectedChar == 3 ? getColor(R.color.white) : getColor(R.color.black_three));
+        binding.thirdCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 3 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
 
-        ((ActivityCharSelectorBinding) binding).fourthCharChip.setTextColor(selectedChar == 4 ? getColor(R.color.white) : getColor(R.color.black_three));
-        ((ActivityCharSelectorBinding) binding).fourthCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 4 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
+        binding.fourthCharChip.setTextColor(selectedChar == 4 ? getColor(R.color.white) : getColor(R.color.black_three));
+        binding.fourthCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 4 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
 
-        ((ActivityCharSelectorBinding) binding).fifthCharChip.setTextColor(selectedChar == 5 ? getColor(R.color.white) : getColor(R.color.black_three));
-        ((ActivityCharSelectorBinding) binding).fifthCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 5 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
+        binding.fifthCharChip.setTextColor(selectedChar == 5 ? getColor(R.color.white) : getColor(R.color.black_three));
+        binding.fifthCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 5 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
 
-        ((ActivityCharSelectorBinding) binding).seventhCharChip.setTextColor(selectedChar == 7 ? getColor(R.color.white) : getColor(R.color.black_three));
-        ((ActivityCharSelectorBinding) binding).seventhCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 7 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
+        binding.seventhCharChip.setTextColor(selectedChar == 7 ? getColor(R.color.white) : getColor(R.color.black_three));
+        binding.seventhCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 7 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
 
-        ((ActivityCharSelectorBinding) binding).eighthCharChip.setTextColor(selectedChar == 8 ? getColor(R.color.white) : getColor(R.color.black_three));
-        ((ActivityCharSelectorBinding) binding).eighthCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 8 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
+        binding.eighthCharChip.setTextColor(selectedChar == 8 ? getColor(R.color.white) : getColor(R.color.black_three));
+        binding.eighthCharChip.setBackground(ResourcesCompat.getDrawable(getResources(), selectedChar == 8 ? R.drawable.background_chip_red : R.drawable.clear_border_background, null));
 
-        ((ActivityCharSelectorBinding) binding).sixthCharChip.setTextColor(selectedChar == 6 ? getColor(R.color.white) : getColor(R.color.black_three));
-        ((ActivityCharSelectorBinding) binding).sixthCharChip.setBackground(
+        binding.sixthCharChip.setTextColor(selectedChar == 6 ? getColor(R.color.white) : getColor(R.color.black_three));
+        binding.sixthCharChip.setBackground(
                 ResourcesCompat.getDrawable(getResources(),
                         selectedChar == 6 ? R.drawable.background_chip_red : R.drawable.clear_border_background,
                         null)

@@ -21,7 +21,6 @@ public final class CharSelectorClickListener implements View.OnClickListener {
         // including 8 or out-of-range values, selects character 8.
         switch (index) {
             case 0: {
-                int cancelCode = CharSelectorActivity.cancelCode;
                 activity.finish();
                 break;
             }

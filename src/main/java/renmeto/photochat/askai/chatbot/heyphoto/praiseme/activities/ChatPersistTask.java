@@ -5,7 +5,6 @@ import android.util.Log;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DB;
@@ -54,7 +53,6 @@ public final class ChatPersistTask implements Runnable {
                                 DB.Companion.invoke(chatActivity).dbDao().insertMessage(message);
                             }
                         }
-                        Unit unit = Unit.INSTANCE;
 
                     } catch (Exception e) {
                         Log.e("TAG", "E: " + e.getMessage());
@@ -94,7 +92,6 @@ public final class ChatPersistTask implements Runnable {
                                 DB.Companion.invoke(chatActivity).dbDao().insertMessage(messageItem);
                             }
                         }
-                        Unit unit = Unit.INSTANCE;
                     } catch (Exception e) {
                         Log.e("TAG", "E: " + e.getMessage());
                     }
@@ -105,7 +102,6 @@ public final class ChatPersistTask implements Runnable {
             default:
 
                 SplashActivity splashActivity = (SplashActivity) activity;
-                int cancelCode = SplashActivity.cancelCode;
                 // The query results are not kept here; both queries run on whatever thread runs
                 // this task.
                 DB.Companion.invoke(splashActivity).dbDao().getAllChats();

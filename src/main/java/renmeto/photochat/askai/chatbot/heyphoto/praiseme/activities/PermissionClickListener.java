@@ -1,5 +1,6 @@
 package renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
@@ -33,17 +34,15 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 Activity activity = (PermissionsActivity) target;
-                int cancelCode = PermissionsActivity.cancelCode;
                 activity.finish();
                 break;
             }
             case 1: {
                 PermissionsActivity permissionsActivity = (PermissionsActivity) target;
-                int cancelCode = PermissionsActivity.cancelCode;
 
                 // If camera permission is already granted, the camera opens at once. Otherwise the
                 // permission popup is shown.
-                if (ContextCompat.checkSelfPermission(permissionsActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(permissionsActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     Utils.openCamera(permissionsActivity);
                 } else {
                     Utils.logEvent("PermissionsShowCameraPermissionPopup");
@@ -70,7 +69,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             default: {
                 // Any index other than 0 or 1 only dismisses the dialog passed as target.
                 Dialog dialog = (Dialog) target;
-                int defaultPlan = SubscribeActivity.defaultPlan;
                 dialog.dismiss();
                 break;
             }

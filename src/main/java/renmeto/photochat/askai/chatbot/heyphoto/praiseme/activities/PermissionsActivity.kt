@@ -45,7 +45,6 @@ class PermissionsActivity : BaseActivity<AcitivityPermissionsBinding>() {
     }
     companion object {
         private const val defaultCode = 0
-        const val cancelCode = 0
     }
     /**
      * firstIcon follows the CAMERA grant and secondIcon follows external storage. The icons are

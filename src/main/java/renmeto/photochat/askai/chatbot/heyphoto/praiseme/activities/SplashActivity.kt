@@ -57,8 +57,4 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         super.onDestroy()
         Thread(ChatPersistTask(this, 1)).start()
     }
-
-    companion object {
-        const val cancelCode = 0
-    }
 }

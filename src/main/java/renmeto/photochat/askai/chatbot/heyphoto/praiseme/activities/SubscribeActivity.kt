@@ -116,12 +116,12 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
             }
         })
         // The discounted offer stays available for two days after the first launch
-        val remainingMillis = System.currentTimeMillis() - getSharedPreferences("time", Context.MODE_PRIVATE).getLong("first_time", 0)
-        if (remainingMillis < TWO_DAYS_IN_MILLIS) {
+        val elapsedMillis = System.currentTimeMillis() - getSharedPreferences("time", Context.MODE_PRIVATE).getLong("first_time", 0)
+        if (elapsedMillis < TWO_DAYS_IN_MILLIS) {
             this.discountActive = true
             // Example: first launch 30 hours ago gives 108,000,000 ms elapsed, under 172,800,000,
             // so 64,800,000 ms (18 hours) remain.
-            val timeLeftMillis = TWO_DAYS_IN_MILLIS - remainingMillis
+            val timeLeftMillis = TWO_DAYS_IN_MILLIS - elapsedMillis
             LimitVipTimer.sharedTimer.remainingMillis = timeLeftMillis
             LimitVipTimer.sharedTimer.remainingLive.setValue(timeLeftMillis)
             // Clearing every pending callback first keeps a reopened screen from leaving earlier
@@ -387,7 +387,6 @@ class SubscribeActivity : BaseActivity<ActivitySubscribeBinding>() {
     }
 
     companion object {
-        const val defaultPlan = 0
         private const val PLAN_WEEKLY: Int = 0
         private const val PLAN_LIFETIME_ORIGINAL: Int = 1
         private const val PLAN_LIFETIME_DISCOUNTED: Int = 2

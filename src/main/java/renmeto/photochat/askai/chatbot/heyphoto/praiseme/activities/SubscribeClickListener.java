@@ -8,7 +8,6 @@ import com.android.billingclient.api.BillingClient;
 import com.blankj.utilcode.util.ToastUtils;
 
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R;
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.ActivitySubscribeBinding;
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.Utils;
 
 /**
@@ -28,13 +27,12 @@ public final class SubscribeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                int defaultPlan = SubscribeActivity.defaultPlan;
                 String packageName = activity.getPackageName();
                 // Opens the Play subscriptions page for this app's package. If nothing handles the
                 // VIEW intent, startActivity throws and a toast is shown.
                 try {
                     Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?package=" + packageName);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent);
                 } catch (Exception e) {
                     ToastUtils.showShort(activity.getString(R.string.google_play_not_found));
@@ -42,20 +40,17 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 }
                 break;
             case 1: {
-                int defaultPlan1 = SubscribeActivity.defaultPlan;
                activity.onBackPressed();
                 break;
             }
             // Swaps the monthly plan layout for the plan cards; index 6 does the same when
             // retrying.
             case 2: {
-                int defaultPlan2 = SubscribeActivity.defaultPlan;
-                ((ActivitySubscribeBinding) activity.binding).planLayoutMonthly.setVisibility(View.GONE);
-                ((ActivitySubscribeBinding) activity.binding).planCardLayout.setVisibility(View.VISIBLE);
+                activity.binding.planLayoutMonthly.setVisibility(View.GONE);
+                activity.binding.planCardLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case 3: {
-                int defaultPlan3 = SubscribeActivity.defaultPlan;
                 Utils.logEvent("VipPageClickWeeklyPrice");
                 // Index 3 selects plan 0 and index 4 selects plan 1. The lifetime event name
                 // depends on whether the discount is active.
@@ -71,27 +66,18 @@ public final class SubscribeClickListener implements View.OnClickListener {
             case 5: {
                 // With selectedPlan at -1 nothing happens. Otherwise purchase always starts.
                 if (activity.selectedPlan != -1) {
-                    String currentSource = activity.source;
-                    // Switching on hashCode and then confirming with equals keeps two strings that
-                    // share a hash from matching. An unknown source logs nothing but still
-                    // launches billing.
-                    switch (currentSource.hashCode()) {
-                        case 3052376: {
-                            if (currentSource.equals("chat")) {
-                                Utils.logEvent("ChatPageContinueEnterVipPageClickCONTINUE");
-                            }
+                    // An unknown source logs nothing but still launches billing.
+                    switch (activity.source) {
+                        case "chat": {
+                            Utils.logEvent("ChatPageContinueEnterVipPageClickCONTINUE");
                             break;
                         }
-                        case 1380938712: {
-                            if (currentSource.equals("function")) {
-                                Utils.logEvent("FunctionUsageEnterVipPageClickCONTINUE");
-                            }
+                        case "function": {
+                            Utils.logEvent("FunctionUsageEnterVipPageClickCONTINUE");
                             break;
                         }
-                        case 1434631203: {
-                            if (currentSource.equals("settings")) {
-                                Utils.logEvent("SettingsEnterVipPageClickCONTINUE");
-                            }
+                        case "settings": {
+                            Utils.logEvent("SettingsEnterVipPageClickCONTINUE");
                             break;
                         }
 
@@ -105,8 +91,8 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 // otherwise it closes the page.
                 if (activity.waitingPayment) {
                     Utils.logEvent("VipPageClickTryAgain");
-                    ((ActivitySubscribeBinding) activity.binding).planLayoutMonthly.setVisibility(View.GONE);
-                    ((ActivitySubscribeBinding) activity.binding).planCardLayout.setVisibility(View.VISIBLE);
+                    activity.binding.planLayoutMonthly.setVisibility(View.GONE);
+                    activity.binding.planCardLayout.setVisibility(View.VISIBLE);
                     activity.launchBillingFlow();
                 } else {
                     activity.finish();
@@ -114,11 +100,10 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                BillingClient billingClient2 = activity.billingClient;
-                // billingClient may already be null, so b() is called only when it is set.
-                boolean billingReady = billingClient2 != null;
-                if (billingReady) {
-                    billingClient2.endConnection();
+                BillingClient billingClient = activity.billingClient;
+                // billingClient may already be null, so endConnection() is called only when it is set.
+                if (billingClient != null) {
+                    billingClient.endConnection();
                 }
 
                 // The reference is cleared before finishing so later handlers see no client.

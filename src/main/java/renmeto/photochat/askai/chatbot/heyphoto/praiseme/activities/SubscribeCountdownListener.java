@@ -7,7 +7,6 @@ import android.widget.TextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.ActivitySubscribeBinding;
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.FormatUtils;
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.SpUtils;
 
@@ -31,20 +30,19 @@ public final class SubscribeCountdownListener implements Function1 {
             case 0:
                 SubscribeActivity subscribeActivity = (SubscribeActivity) target;
                 Long remaining = (Long) obj;
-                int defaultPlan = SubscribeActivity.defaultPlan;
 
                 if (remaining != null) {
                     long millis = remaining.longValue();
                     // Below 1200 the discount ends. For example, 1199 turns it off and 1200 keeps
                     // it on.
-                    boolean isBelow20 = millis < 1200L;
+                    boolean discountOver = millis < 1200L;
 
-                    if (isBelow20) {
+                    if (discountOver) {
                         subscribeActivity.discountActive = false;
-                        ((ActivitySubscribeBinding) subscribeActivity.binding).footerText.setVisibility(View.GONE);
-                        ((ActivitySubscribeBinding) subscribeActivity.binding).planTitleMonthly.setVisibility(View.GONE);
-                        ((ActivitySubscribeBinding) subscribeActivity.binding).planPriceMonthly.setText(
-                                ((ActivitySubscribeBinding) subscribeActivity.binding).planTitleMonthly.getText()
+                        subscribeActivity.binding.footerText.setVisibility(View.GONE);
+                        subscribeActivity.binding.planTitleMonthly.setVisibility(View.GONE);
+                        subscribeActivity.binding.planPriceMonthly.setText(
+                                subscribeActivity.binding.planTitleMonthly.getText()
                         );
 
                         // Plan 3 is not kept once the discount ends; it falls back to plan 1.
@@ -58,15 +56,15 @@ public final class SubscribeCountdownListener implements Function1 {
                         boolean hasActiveSub = SpUtils.isVip(subscribeActivity);
                         if (!hasActiveSub) {
                             subscribeActivity.discountActive = true;
-                            ((ActivitySubscribeBinding) subscribeActivity.binding).footerText.setVisibility(View.VISIBLE);
-                            ((ActivitySubscribeBinding) subscribeActivity.binding).planTitleMonthly.setVisibility(View.VISIBLE);
+                            subscribeActivity.binding.footerText.setVisibility(View.VISIBLE);
+                            subscribeActivity.binding.planTitleMonthly.setVisibility(View.VISIBLE);
                         }
                     }
 
                     // The footer text is updated on every non-null tick, even while the footer is
                     // hidden.
                     String formatted = FormatUtils.formatElapsed(millis);
-                    ((ActivitySubscribeBinding) subscribeActivity.binding).footerText.setText(formatted);
+                    subscribeActivity.binding.footerText.setText(formatted);
                 }
                 return Unit.INSTANCE;
 
@@ -75,12 +73,11 @@ public final class SubscribeCountdownListener implements Function1 {
                 TextView textView = (TextView) target;
 
                 Long val = (Long) obj;
-                int defaultPlan2 = SubscribeActivity.defaultPlan;
 
                 if (val != null) {
-                    long totalSeconds = val.longValue();
+                    long millis = val.longValue();
 
-                    String formattedTime = FormatUtils.formatElapsed(totalSeconds);
+                    String formattedTime = FormatUtils.formatElapsed(millis);
                     textView.setText(formattedTime);
                 }
                 return Unit.INSTANCE;

@@ -9,7 +9,6 @@ import android.view.Window
 import android.widget.TextView
 import android.widget.Toast
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.ActivitySubscribeBinding
 
 /**
  * Runs against the activity's views, so it must run on the main thread. A kind of 0 refreshes the
@@ -26,7 +25,7 @@ class SubscribeRunnable(private val activity: SubscribeActivity, private val kin
 
     private fun loadVip(){
         try {
-            val binding = activity.binding as ActivitySubscribeBinding
+            val binding = activity.binding
             binding.featureLayoutOne.visibility = View.VISIBLE
             binding.headerText.visibility = View.VISIBLE
             binding.footerLayout.visibility = View.INVISIBLE

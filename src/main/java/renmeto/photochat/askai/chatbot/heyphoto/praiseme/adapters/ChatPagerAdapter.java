@@ -9,29 +9,28 @@ import java.util.ArrayList;
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.fragments.ChatListFragment;
 
 /**
- * Keeps the caller's fragment and title lists by reference, so later changes to those lists show
+ * Keeps the caller's chat lists by reference, so later changes to those lists show
  * through this adapter.
  */
 public final class ChatPagerAdapter extends FragmentStateAdapter {
 
-    public final ArrayList fragments;
-    public final ArrayList titles;
+    public final ArrayList selfieChats;
+    public final ArrayList photoChats;
 
-    public ChatPagerAdapter(FragmentActivity fragmentActivity, ArrayList arrayList,
-                            ArrayList arrayList1) {
+    public ChatPagerAdapter(FragmentActivity fragmentActivity, ArrayList selfieChats,
+                            ArrayList photoChats) {
         super(fragmentActivity);
 
-        this.fragments = arrayList;
-        this.titles = arrayList1;
+        this.selfieChats = selfieChats;
+        this.photoChats = photoChats;
     }
 
     /**
-     * Page 0 lists the first list's chats (the selfie chats, type 0), page 1 the second list's (the
-     * photo chats, type 1).
+     * Page 0 lists the selfie chats (type 0), page 1 the photo chats (type 1).
      */
     @Override
     public Fragment createFragment(int position) {
-        return ChatListFragment.Companion.newInstance(position == 0 ? fragments : titles);
+        return ChatListFragment.Companion.newInstance(position == 0 ? selfieChats : photoChats);
     }
 
     @Override

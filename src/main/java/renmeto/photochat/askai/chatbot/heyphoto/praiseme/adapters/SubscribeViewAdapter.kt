@@ -10,7 +10,6 @@ import androidx.viewpager.widget.PagerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.SubscribeActivity
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.databinding.ActivitySubscribeBinding
 
 /**
  * One page per entry in animations, each with the matching title. The titles array must be at
@@ -62,7 +61,7 @@ class SubscribeViewAdapter(private val host: SubscribeActivity) : PagerAdapter()
                     val activity = this@SubscribeViewAdapter.activity ?: return
                     if(activity.currentPage == activity.viewAdapter.animations.size) activity.currentPage = 0
                     activity.viewAdapter.currentPosition = activity.currentPage
-                    val pager = (activity.binding as ActivitySubscribeBinding).pager
+                    val pager = activity.binding.pager
                     pager.setCurrentItem(activity.currentPage++, true)
                 }
             }

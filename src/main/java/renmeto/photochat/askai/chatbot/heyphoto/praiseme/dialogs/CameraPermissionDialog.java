@@ -13,7 +13,6 @@ import app.popup.PopupClickListener;
  * 相机权限引导弹窗
  */
 public final class CameraPermissionDialog extends CenterPopupView {
-    public static final int DEFAULT_INDEX = 0;
 
     /**
      * 点击监听器
@@ -36,7 +35,7 @@ public final class CameraPermissionDialog extends CenterPopupView {
     public int getImplLayoutId() {
         // The layout with this id must contain tv_start and tv_cancel, because l() looks both up
         // and uses them without a null check.
-        return 2131558469;
+        return R.layout.dialog_camera_permission;
     }
 
     @Override

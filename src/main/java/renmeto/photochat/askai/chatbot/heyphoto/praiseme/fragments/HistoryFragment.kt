@@ -74,9 +74,9 @@ class HistoryFragment : Fragment() {
                 binding.historyList.visibility = View.GONE
                 // chats was just cleared, so both lists are empty and the pager shows only empty
                 // pages.
-                val aiList = chats.filter { it.type == 0 }
-                val userList = chats.filter { it.type == 1 }
-                chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(aiList), ArrayList(userList))
+                val selfieList = chats.filter { it.type == 0 }
+                val photoList = chats.filter { it.type == 1 }
+                chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(selfieList), ArrayList(photoList))
                 binding.tabLayout.setTabRippleColor(null)
                 binding.historyPager.adapter = chatPagerAdapter
                 // Position 0 is labelled "Selfie" and every other position "Photo".
@@ -125,9 +125,9 @@ class HistoryFragment : Fragment() {
                     adapter.notifyDataSetChanged()
                     // Type 0 goes to the first tab and type 1 to the second. Chats of any other
                     // type appear in neither tab.
-                    val aiList = chats.filter { it.type == 0 }
-                    val userList = chats.filter { it.type == 1 }
-                    chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(aiList), ArrayList(userList))
+                    val selfieList = chats.filter { it.type == 0 }
+                    val photoList = chats.filter { it.type == 1 }
+                    chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(selfieList), ArrayList(photoList))
                     binding.historyPager.adapter = chatPagerAdapter
                     TabLayoutMediator(binding.tabLayout, binding.historyPager, FirebaseCallbacks(this@HistoryFragment, 0)).attach()
                 }
@@ -138,10 +138,10 @@ class HistoryFragment : Fragment() {
                     binding.filterImage.visibility = View.VISIBLE
                     binding.titleText.visibility = View.VISIBLE
                     binding.historyList.visibility = View.GONE
-                    val aiList = chats.filter { it.type == 0 }
-                    val userList = chats.filter { it.type == 1 }
+                    val selfieList = chats.filter { it.type == 0 }
+                    val photoList = chats.filter { it.type == 1 }
                     binding.tabLayout.setTabRippleColor(null);
-                    chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(aiList), ArrayList(userList))
+                    chatPagerAdapter = ChatPagerAdapter(requireActivity(), ArrayList(selfieList), ArrayList(photoList))
                     binding.historyPager.adapter = chatPagerAdapter
                     TabLayoutMediator(binding.tabLayout, binding.historyPager, FirebaseCallbacks(this@HistoryFragment, 0)).attach()
                 }
