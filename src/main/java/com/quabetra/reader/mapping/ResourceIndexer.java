@@ -3,7 +3,8 @@ package com.quabetra.reader.mapping;
 import com.abq.qba.res.ResourceValue;
 
 /**
- * Re-indexes the values of a resource table; holds the types its visitors and comparators use.
+ * The types that the re-indexing visitors and comparator of this package share, and the index
+ * assignment they call.
  */
 final class ResourceIndexer {
     /** Supplies a value of type T on demand. */

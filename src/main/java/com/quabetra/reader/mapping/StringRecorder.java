@@ -11,12 +11,12 @@ import java.util.HashMap;
  * Records the text at each STRING value's data index. When that index also fits entries, it
  * records the table entry there as well.
  */
-final class ResourceIndexer$1 implements VisitUtils.Visitor {
+final class StringRecorder implements VisitUtils.Visitor {
     public final HashMap stringByValue;
     public final ResourceTable table;
     public final HashMap entryByValue;
 
-    public ResourceIndexer$1(HashMap stringByValue, ResourceTable table, HashMap entryByValue) {
+    public StringRecorder(HashMap stringByValue, ResourceTable table, HashMap entryByValue) {
         this.stringByValue = stringByValue;
         this.table = table;
         this.entryByValue = entryByValue;

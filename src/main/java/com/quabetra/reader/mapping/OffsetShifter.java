@@ -3,11 +3,11 @@ package com.quabetra.reader.mapping;
 import com.abq.qba.res.ResourceFile;
 import com.seiginonakama.res.utils.VisitUtils;
 
-final class ResourceIndexer$3 implements VisitUtils.Visitor {
+final class OffsetShifter implements VisitUtils.Visitor {
     public final int offset;
 
-    public ResourceIndexer$3(int i) {
-        this.offset = i;
+    public OffsetShifter(int offset) {
+        this.offset = offset;
     }
 
     @Override

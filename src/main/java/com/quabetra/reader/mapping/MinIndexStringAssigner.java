@@ -3,11 +3,11 @@ package com.quabetra.reader.mapping;
 import com.abq.qba.res.ResourceValue;
 import com.seiginonakama.res.utils.VisitUtils;
 
-final class ResourceIndexer$8 implements VisitUtils.Visitor {
+final class MinIndexStringAssigner implements VisitUtils.Visitor {
     public final int index;
     public final int minIndex;
 
-    public ResourceIndexer$8(int minIndex, int index) {
+    public MinIndexStringAssigner(int minIndex, int index) {
         this.minIndex = minIndex;
         this.index = index;
     }

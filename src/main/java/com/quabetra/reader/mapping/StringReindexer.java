@@ -11,13 +11,13 @@ import java.util.HashMap;
  * Every STRING value must resolve; one missing from both maps throws IllegalStateException instead
  * of keeping its old index.
  */
-final class ResourceIndexer$2 implements VisitUtils.Visitor {
+final class StringReindexer implements VisitUtils.Visitor {
     public final HashMap entryByValue;
     public final ArrayList entries;
     public final HashMap stringByValue;
     public final ArrayList strings;
 
-    public ResourceIndexer$2(HashMap entryByValue, ArrayList entries, HashMap stringByValue, ArrayList strings) {
+    public StringReindexer(HashMap entryByValue, ArrayList entries, HashMap stringByValue, ArrayList strings) {
         this.entryByValue = entryByValue;
         this.entries = entries;
         this.stringByValue = stringByValue;
