@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.AppRunner.settled
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.activities.ChatActivity
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.Chat2Adapter
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.ChatListAdapter
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DB
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.models.ChatItem
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.models.ChatModel
@@ -106,7 +106,7 @@ class HistoryTest {
             AppRunner.idle()
             val list = history.requireActivity().supportFragmentManager.fragments
                 .filterIsInstance<ChatListFragment>().first { it.isResumed }
-            return (list.recyclerView.adapter as Chat2Adapter).chatList
+            return (list.recyclerView.adapter as ChatListAdapter).chatList
         }
         assertEquals(listOf(laterSelfie, selfie), page(0))
         assertEquals(listOf(photoChat), page(1))

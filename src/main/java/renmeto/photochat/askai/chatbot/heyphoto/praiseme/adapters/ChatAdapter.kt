@@ -69,7 +69,7 @@ class ChatAdapter(context: Context,
                     else -> typeIcon.setImageDrawable(ResourcesCompat.getDrawable(itemView.resources,R.drawable.apple_black_logo,null))
                 }
 
-                // Kind 2 marks a click on a history chat row; Chat2Adapter reports its rows with
+                // Kind 2 marks a click on a history chat row; ChatListAdapter reports its rows with
                 // kind 1.
                 holder.itemView.setOnClickListener(PositionClickListener(this,position,2))
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.R
-import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.Chat2Adapter
+import renmeto.photochat.askai.chatbot.heyphoto.praiseme.adapters.ChatListAdapter
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DB
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.db.DBDao
 import renmeto.photochat.askai.chatbot.heyphoto.praiseme.data.models.ChatModel
@@ -24,7 +24,7 @@ class ChatListFragment : Fragment() {
     lateinit var chatDao: DBDao
 
     var chats: List<Parcelable> = emptyList() // Start with an empty list
-    lateinit var chatAdapter: Chat2Adapter
+    lateinit var chatAdapter: ChatListAdapter
 
     companion object {
         fun newInstance(chatList: List<Parcelable>): ChatListFragment {
@@ -64,7 +64,7 @@ class ChatListFragment : Fragment() {
 
         // Retrieve the data from the arguments
         chats = arguments?.getParcelableArrayList<Parcelable>("chatList") ?: emptyList()
-        chatAdapter = Chat2Adapter(chats as List<ChatModel>, this)
+        chatAdapter = ChatListAdapter(chats as List<ChatModel>, this)
         recyclerView.layoutManager = GridLayoutManager(context, 2)
         recyclerView.adapter = chatAdapter
 

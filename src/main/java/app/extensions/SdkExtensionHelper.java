@@ -1,4 +1,4 @@
-package app.lanvomex;
+package app.extensions;
 
 import android.os.ext.SdkExtensions;
 

@@ -17,7 +17,7 @@ import renmeto.photochat.askai.chatbot.heyphoto.praiseme.helpers.Utils
  * Read-only list of chats. Clicks are reported with kind 1; ChatAdapter reports its chat rows with
  * kind 2.
  */
-class Chat2Adapter(
+class ChatListAdapter(
     val chatList: List<ChatModel>,
     val fragment : ChatListFragment?,
 
