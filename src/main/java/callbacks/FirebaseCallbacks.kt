@@ -76,11 +76,11 @@ class FirebaseCallbacks(
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         target as HistoryFragment
-        val v = LayoutInflater.from(target.requireContext()).inflate(
+        val tabView = LayoutInflater.from(target.requireContext()).inflate(
             R.layout.layout_dual_tab, null
         )
 
-        val tvTitle = v.findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = tabView.findViewById<TextView>(R.id.tvTitle)
 
         val text = when (position) {
             0 -> {
@@ -93,7 +93,7 @@ class FirebaseCallbacks(
 
         tvTitle.text = text
 
-        tab.customView = v
+        tab.customView = tabView
     }
 
     override fun handle(provider: Provider<Any?>) {
