@@ -43,9 +43,6 @@ class PermissionsActivity : BaseActivity<AcitivityPermissionsBinding>() {
             }
         }
     }
-    companion object {
-        private const val defaultCode = 0
-    }
     /**
      * firstIcon follows the CAMERA grant and secondIcon follows external storage. The icons are
      * recomputed from the system each time, not cached.
@@ -107,10 +104,10 @@ class PermissionsActivity : BaseActivity<AcitivityPermissionsBinding>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // requestCode is not checked, and only the first result is read. An empty result array, as
         // from a cancelled request, counts as a denial.
-        if (grantResults.isEmpty() || grantResults[defaultCode] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             // When the system will not show a rationale after a denial, the user is sent to the
             // app settings screen instead. A cancelled request names no permission and sends nobody.
-            if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[defaultCode])) {
+            if (permissions.isNotEmpty() && !shouldShowRequestPermissionRationale(permissions[0])) {
                 Utils.openAppSettings(this@PermissionsActivity)
             }
         } else {
